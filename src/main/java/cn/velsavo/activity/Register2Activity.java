@@ -1,0 +1,103 @@
+package cn.velsavo.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.velsavo.R;
+import cn.velsavo.base.BaseActivity;
+import cn.velsavo.util.DensityUtil;
+import cn.velsavo.view.imagview.RoundImageView;
+import cn.velsavo.view.photoview.PictureSelectHelper;
+
+/**
+ * Second registration step: pick a picture, preview it, upload it, then open Register3Activity.
+ */
+public class Register2Activity extends BaseActivity {
+
+    @BindView(R.id.login_back)
+    ImageView loginBack;
+    @BindView(R.id.picture)
+    RoundImageView picture;
+    @BindView(R.id.picture_add)
+    ImageView pictureAdd;
+    @BindView(R.id.cons_picture)
+    ConstraintLayout consPicture;
+    @BindView(R.id.next_btn)
+    TextView nextBtn;
+
+    private PictureSelectHelper helper = new PictureSelectHelper(this);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        picture.setType(1);
+        // The radius is given as 8 dp and converted to pixels.
+        picture.setRoundRadius(DensityUtil.dip2px(8.0f));
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.act_register2;
+    }
+
+    @OnClick(R.id.cons_picture)
+    public void onConsPictureClicked() {
+        helper.galleryPicture();
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        // The helper must handle the result first, so that getResultFile reflects this pick before
+        // it is checked.
+        helper.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102) {
+            if (helper.getResultFile() != null) {
+                pictureAdd.setVisibility(View.GONE);
+                // The whole file is decoded at full size. decodeFile returns null for an
+                // undecodable file.
+                Bitmap bm = BitmapFactory.decodeFile(helper.getResultFile().getAbsolutePath());
+                picture.setImageBitmap(bm);
+            }
+        }
+
+
+
+    }
+
+    @OnClick(R.id.next_btn)
+    public void onNextBtnClicked() {
+        // getResultFile stays null until a picture has been picked, and it is passed on unchanged.
+        upPhotonew(helper.getResultFile(),null,"1");
+
+    }
+
+
+
+    @Override
+    public void re() {
+        super.re();
+
+        // Finishing first keeps this step out of the back stack.
+        finish();
+        startActivity(Register3Activity.class);
+    }
+
+    @OnClick(R.id.login_back)
+    public void onLoginBackClicked() {
+        finish();
+    }
+}

@@ -1,0 +1,64 @@
+package cn.velsavo.internet;
+
+import android.util.Log;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Unwraps BaseResponse so subclasses see only the data. The response code is only logged here,
+ * never checked, so onSuccess receives the data of every delivered response.
+ */
+public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
+
+    private static final String TAG = "DefaultObserver";
+    private Boolean needLogin = true;
+
+
+    public BaseObserver() {
+    }
+
+    public BaseObserver(Boolean needLogin) {
+        this.needLogin = needLogin;
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        Log.e(TAG, "onSubscribe: ");
+    }
+
+    @Override
+    public void onNext(BaseResponse<T> resp) {
+        Log.e(TAG, "onNext: "+resp.getCode());
+        onSuccess(resp.getData());
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e(TAG, "onError: "+e.getMessage());
+        // needLogin is unboxed here, so it must never be set to null. When true the message comes
+        // from RxExceptionUtil; otherwise it is the exception's own message, which can be null.
+        if (needLogin) {
+            onFailure(e, RxExceptionUtil.exceptionCode(e), RxExceptionUtil.exceptionHandler(e));
+        } else {
+            onFailure(e, RxExceptionUtil.exceptionCode(e), e.getMessage());
+        }
+    }
+
+
+    public void setNeedLogin(Boolean needLogin) {
+        this.needLogin = needLogin;
+    }
+
+    @Override
+    public void onComplete() {
+        Log.e(TAG, "onComplete: ");
+    }
+
+    public abstract void onSuccess(T t);
+
+    public abstract void onFailure(Throwable e, int errorCode, String msg);
+
+
+
+}

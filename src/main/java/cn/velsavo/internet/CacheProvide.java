@@ -1,0 +1,19 @@
+package cn.velsavo.internet;
+
+import android.content.Context;
+
+import okhttp3.Cache;
+
+public class CacheProvide {
+    Context mContext;
+    public CacheProvide(Context context) {
+        this.mContext=context;
+    }
+
+    public Cache provideCache() {
+        Cache cache;
+        //file, maxSize
+        cache = new Cache(mContext.getCacheDir(), 1024 * 1024 * 10); //10M
+        return cache;
+    }
+}
