@@ -29,6 +29,21 @@ for aar in "$T"/aar/*.aar; do
             if [[ "$(unzip -l "$jar")" == *@(rxlifecycle2|com/squareup/picasso)* ]]; then
                 java -cp "$1" org.pantsbuild.jarjar.Main process "$RULES" "$jar" "$jar.x" && mv "$jar.x" "$jar"
             fi
+            # These SDKs ship Java 7 classes without stack maps (Android never checks them); marked
+            # as Java 6 they pass the JVM's older verifier.
+            if [[ "$(unzip -l "$jar")" == *@(com/tencent/mm|com/umeng|com/alipay)* ]]; then
+                python3 - "$jar" <<'P'
+import sys, zipfile
+jar = sys.argv[1]
+with zipfile.ZipFile(jar) as zi, zipfile.ZipFile(jar + '.x', 'w', zipfile.ZIP_DEFLATED) as zo:
+    for e in zi.infolist():
+        b = zi.read(e)
+        if e.filename.endswith('.class') and b[6:8] == b'\x00\x33':
+            b = b[:6] + b'\x00\x32' + b[8:]
+        zo.writestr(e, b)
+P
+                mv "$jar.x" "$jar"
+            fi
             unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'
         done
         touch "$d/.done"
