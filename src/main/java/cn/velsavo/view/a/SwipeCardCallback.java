@@ -10,6 +10,8 @@ import android.view.animation.TranslateAnimation;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.velsavo.view.swipecardview.CommonAdapter;
+import cn.velsavo.view.swipecardview.OnSwipeListener;
 import cn.velsavo.view.swipecardview.SwipeCardBean;
 
 import java.util.List;

@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.velsavo.view.a.CardConfig;
+import cn.velsavo.view.a.SwipeCardLayoutManager;
+
 import java.util.List;
 
 public class SwipeCardCallback extends ItemTouchHelper.SimpleCallback {
