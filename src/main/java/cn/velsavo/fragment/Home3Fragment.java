@@ -41,10 +41,10 @@ import cn.velsavo.internet.gson.Body;
 import cn.velsavo.util.LocationUtils;
 import cn.velsavo.view.a.CardConfig;
 import cn.velsavo.view.a.CommonAdapter;
-import cn.velsavo.view.a.OnSwipeListener;
 import cn.velsavo.view.a.SwipeCardCallback;
 import cn.velsavo.view.a.SwipeCardLayoutManager;
 import cn.velsavo.view.imagview.RoundImageView;
+import cn.velsavo.view.swipecardview.OnSwipeListener;
 import cn.velsavo.view.swipecardview.SwipeCardBean;
 
 import com.blankj.utilcode.util.LogUtils;
