@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import butterknife.BindView;
-
 import cn.velsavo.R;
 import cn.velsavo.base.BaseActivity;
 import cn.velsavo.bean.IndexRecommend;
@@ -26,14 +24,13 @@ import java.util.List;
  * The accounts near the current location (indexMap), listed as pet and owner with their distance.
  */
 public class MapActivity extends BaseActivity {
-    @BindView(R.id.topBar)
-    TopBar topBar;
-    @BindView(R.id.list)
-    ListView list;
+    private ListView list;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        list = findViewById(R.id.list);
+        TopBar topBar = findViewById(R.id.topBar);
         topBar.init("附近", "", true, false, new TopBar.OnLeftAndRightClickListener() {
             @Override
             public void onLeftButtonClick() {
