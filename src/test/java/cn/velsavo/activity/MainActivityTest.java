@@ -8,6 +8,7 @@ import android.widget.ViewFlipper;
 
 import cn.velsavo.Backend;
 import cn.velsavo.R;
+import cn.velsavo.base.BaseApplication;
 import cn.velsavo.view.dialog.DialogSecret;
 
 import com.squareup.picasso.PicassoProvider;
@@ -31,6 +32,8 @@ public class MainActivityTest {
 
     @Test
     public void firstStartShowsTheSplashThenTheAgreementDialog() {
+        // A new process: the splash shows on the first MainActivity of a process only.
+        BaseApplication.allflipper_status = BaseApplication.ALLFLIPPER_NONE;
         Backend.start();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Context context = RuntimeEnvironment.getApplication();
