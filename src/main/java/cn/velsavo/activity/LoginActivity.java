@@ -142,6 +142,7 @@ public class LoginActivity extends BaseActivity {
         public void onClick(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("url", "https://www.petapp.example/html/h5/secret-protocol.html");
+            startActivity(WebActivity.class, bundle);
         }
     }
 
@@ -159,6 +160,7 @@ public class LoginActivity extends BaseActivity {
         public void onClick(View view) {
             Bundle bundle = new Bundle();
             bundle.putString("url", "https://www.petapp.example/html/h5/register-protocol.html");
+            startActivity(WebActivity.class, bundle);
 
         }
     }

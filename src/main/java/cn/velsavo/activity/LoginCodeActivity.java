@@ -82,6 +82,10 @@ public class LoginCodeActivity extends BaseActivity {
 
                         SharedPreferencesUtil.saveData(mContext, "token", loginSuccess.getLoginToken());
                         BaseApplication.login = true;
+                        BaseApplication.infoComplete = loginSuccess.getInfoComplete();
+                        if (!BaseApplication.infoComplete) {
+                            startActivity(Register1Activity.class);
+                        }
                         // Also closes the phone entry screen, so back does not return to it.
                         FinishActivityManager.getManager().finishActivity(LoginActivity.class);
                         finish();
