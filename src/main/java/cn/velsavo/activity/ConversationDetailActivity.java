@@ -171,7 +171,7 @@ public class ConversationDetailActivity extends BaseActivity {
         // "conversation" key that the normal path reads.
         if (offlineMessageBean != null) {
             conversation = new Conversation();
-            conversation.setUserId(offlineMessageBean.sendTime);
+            conversation.setUserId(Long.parseLong(offlineMessageBean.sender));
             bundle.putSerializable("conversation", conversation);
             Log.i(TAG, "offline conversation: " + conversation);
         } else {

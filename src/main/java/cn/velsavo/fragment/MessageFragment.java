@@ -57,6 +57,7 @@ public class MessageFragment extends BaseFragment implements ConversationManager
         // Binding must come first, because itemAddContent uses viewpager and tabLayout.
         unbinder = ButterKnife.bind(this, view);
         itemAddContent();
+        ConversationManagerKit.getInstance().addUnreadWatcher(this);
         return view;
     }
 
@@ -79,6 +80,7 @@ public class MessageFragment extends BaseFragment implements ConversationManager
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
         unbinder.unbind();
     }
 

@@ -1,20 +1,31 @@
 package cn.velsavo.base;
 
-import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import cn.velsavo.thirdpush.OfflineMessageDispatcher;
+import androidx.core.app.NotificationCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import cn.velsavo.Backend;
+import cn.velsavo.R;
+import cn.velsavo.activity.ConversationDetailActivity;
+import cn.velsavo.activity.MainActivity;
 import cn.velsavo.util.SharedPreferencesUtil;
 
 import com.heytap.msp.push.HeytapPushManager;
+import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.push.HmsMessaging;
 import com.meizu.cloud.pushsdk.PushManager;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -34,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,60 +67,127 @@ public class BaseApplicationTest {
     }
 
     @Test
-    public void registerToPushRegistersWithTheServiceOfTheBrand() {
-        assertNull(MiPushClient.getRegId(app));
-        startAs("Xiaomi");
-        assertNotNull(MiPushClient.getRegId(app));
+    public void eachBrandRegistersWithItsPushServiceAndHandsTheTokenToIm() throws Exception {
+        Backend.start();
         assertFalse(HmsMessaging.getInstance(app).isPushOn());
         startAs("HUAWEI");
         assertTrue(HmsMessaging.getInstance(app).isPushOn());
+        // MainActivity asks HMS for the token on a thread of its own.
+        awaitImConfig(1, HmsInstanceId.getInstance(app).getToken("YOUR_HUAWEI_APP_ID", "HCM"));
+        startAs("vivo");
+        awaitImConfig(2, PushClient.getInstance(app).getRegId());
+        startAs("OPPO");
+        awaitImConfig(3, HeytapPushManager.getRegisterID());
+        assertNull(MiPushClient.getRegId(app));
         assertNull(PushManager.getPushId(app));
+        // IM sends no offline push through Xiaomi's, Meizu's or another brand's service.
+        startAs("Xiaomi");
+        assertNotNull(MiPushClient.getRegId(app));
         startAs("Meizu");
         assertNotNull(PushManager.getPushId(app));
-        startAs("vivo");
-        AtomicInteger state = new AtomicInteger(-1);
-        PushClient.getInstance(app).turnOnPush(state::set);
-        assertEquals(0, state.get());
-        startAs("OPPO");
-        assertTrue(HeytapPushManager.isSupportPush());
+        startAs("samsung");
+        awaitImConfig(3, HeytapPushManager.getRegisterID());
     }
 
     @Test
-    public void inBackgroundMessagesBecomeNotificationsAndTheUnreadCountABadge() {
-        ShadowBuild.setBrand("HUAWEI");
-        Robolectric.setupContentProvider(Launcher.class, "com.huawei.android.launcher.settings");
+    public void inBackgroundImMessagesBecomeNotificationsThatOpenTheChat() throws Exception {
+        Launcher launcher = huaweiLauncher();
+        Backend.start();
+        Backend.login("13800000001");
+        MainActivity main = Backend.startMain();
         V2TIMOfflinePushManager offlinePush = V2TIMManager.getOfflinePushManager();
-        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         assertFalse(offlinePush.isBackground());
         ConversationManagerKit.getInstance().updateUnreadTotal(2);
 
-        activity.pause().stop();
+        // The user leaves the app: its last screen stops.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnStop(main);
         assertTrue(offlinePush.isBackground());
         assertEquals(2, offlinePush.getBackgroundUnread());
-        TUIKit.deliverNewMessage(new V2TIMMessage("7", "Mimi", "hello"));
-        ConversationManagerKit.getInstance().updateUnreadTotal(3);
-        assertEquals(3, Launcher.badge);
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("Mimi", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-        Intent chat = shadowOf(shown.get(0).contentIntent).getSavedIntent();
-        assertEquals("cn.velsavo.activity.ConversationDetailActivity", chat.getComponent().getClassName());
-        assertEquals("7", OfflineMessageDispatcher.parseOfflineMessage(chat).sender);
+        TUIKit.deliverNewMessage(new V2TIMMessage("3", "周小鹿", "在吗"));
+        TUIKit.deliverNewMessage(new V2TIMMessage("2", "李大福", "你好"));
+        ConversationManagerKit.getInstance().updateUnreadTotal(4);
+        assertEquals(4, launcher.badge);
+        Notification first = notification("周小鹿");
+        // Only the first message of a burst makes a sound.
+        assertNull(first.getGroup());
+        assertEquals(NotificationCompat.GROUP_KEY_SILENT, notification("李大福").getGroup());
 
-        activity.restart();
+        first.contentIntent.send();
+        ActivityController<ConversationDetailActivity> chat = Robolectric.buildActivity(
+                ConversationDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TextView name = chat.get().findViewById(R.id.name);
+        Backend.await(() -> "团子和周小鹿".contentEquals(name.getText()));
+        assertEquals(3, ((RecyclerView) chat.get().findViewById(R.id.conversation_layout)).getAdapter().getItemCount());
         assertFalse(offlinePush.isBackground());
+        TUIKit.deliverNewMessage(new V2TIMMessage("4", "王小米", "在家吗"));
+        assertEquals(2, shownNotifications().size());
+
+        chat.pause().stop();
+        TUIKit.deliverNewMessage(new V2TIMMessage("4", "王小米", "在家吗"));
+        assertNull(notification("王小米").getGroup());
+        chat.restart();
     }
 
+    @Test
+    public void theMessageTabShowsTheUnreadCountOfIm() {
+        Launcher launcher = huaweiLauncher();
+        Backend.start();
+        Backend.login("13800000001");
+        MainActivity main = Backend.startMain();
+        ((ViewGroup) main.findViewById(R.id.bottomNavigationBar)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView unread = main.findViewById(R.id.msg_unread);
+        assertEquals(View.GONE, unread.getVisibility());
+
+        ConversationManagerKit.getInstance().updateUnreadTotal(5);
+        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals("5", unread.getText().toString());
+        assertEquals(5, launcher.badge);
+        ConversationManagerKit.getInstance().updateUnreadTotal(150);
+        assertEquals("99+", unread.getText().toString());
+        assertEquals(150, launcher.badge);
+        ConversationManagerKit.getInstance().updateUnreadTotal(0);
+        assertEquals(View.GONE, unread.getVisibility());
+        assertEquals(0, launcher.badge);
+    }
+
+    /** The application and the launcher activity start on a phone of this brand. */
     private void startAs(String brand) {
         ShadowBuild.setBrand(brand);
         ShadowBuild.setManufacturer(brand);
         app.onCreate();
+        Backend.startMain();
+    }
+
+    private void awaitImConfig(long businessId, String token) {
+        V2TIMOfflinePushManager offlinePush = V2TIMManager.getOfflinePushManager();
+        Backend.await(() -> offlinePush.getOfflinePushConfig() != null && token.equals(offlinePush.getOfflinePushConfig().getToken()));
+        assertEquals(businessId, offlinePush.getOfflinePushConfig().getBusinessID());
+    }
+
+    private Launcher huaweiLauncher() {
+        ShadowBuild.setBrand("HUAWEI");
+        return Robolectric.setupContentProvider(Launcher.class, "com.huawei.android.launcher.settings");
+    }
+
+    private List<Notification> shownNotifications() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private Notification notification(String title) {
+        for (Notification notification : shownNotifications()) {
+            if (title.equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
+                return notification;
+            }
+        }
+        throw new AssertionError("no notification from " + title);
     }
 
     /** Huawei's launcher, which shows the badge number it is given. */
     public static class Launcher extends ContentProvider {
-        static int badge;
+        int badge;
 
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
