@@ -773,11 +773,11 @@ final class Ops {
     }
 
     /**
-     * Enough photos = at least 1 owner photo and at least 3 pet photos. popType 1: the owner has none
-     * (the pet has enough); 2: the owner has some, the pet fewer than 3; 3: both short.
+     * Enough photos = at least 1 owner photo and at least 1 pet photo. popType 1: the owner has none
+     * (the pet has some); 2: the owner has some, the pet none; 3: both none.
      */
     private static Object picStatus(Account a) {
-        boolean owner = !a.userPics.isEmpty(), pet = a.petPics.size() >= 3;
+        boolean owner = !a.userPics.isEmpty(), pet = !a.petPics.isEmpty();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("needPopup", !(owner && pet));
         m.put("popType", owner && pet ? null : !owner && pet ? 1 : owner ? 2 : 3);

@@ -405,6 +405,7 @@ public class MainActivity extends BaseActivity {
                 Uri uri = Uri.parse(url);
                 // Opens the download URL in whichever app handles viewing it, usually the browser.
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ContextHolder.getContext().startActivity(intent);
             }
         });
