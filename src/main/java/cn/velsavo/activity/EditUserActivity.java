@@ -167,7 +167,7 @@ public class EditUserActivity extends BaseActivity {
                     public void onFailure(Throwable e, int errorCode, String msg) {
                         // Only error 1002 gets a dialog; other failures are silent here. The
                         // dialog is registered in BaseApplication, so a second failure doesn't
-                        // open a second one.
+                        // open a second one while it shows.
                         if (errorCode == 1002) {
                             //同一时间只弹出一个提示框
                             if (BaseApplication.getIosAlertDialog() == null) {

@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.velsavo.R;
+import cn.velsavo.base.BaseApplication;
 
 /**
  * An alert with a title, a message and one button, built fluently: builder(), the setters, then
- * show(). The button runs its listener and closes the alert.
+ * show(). The button runs its listener and closes the alert; once closed, it is no longer the one
+ * registered in BaseApplication, so the next alert can show.
  */
 public class IosAlertDialog {
 
@@ -37,6 +39,7 @@ public class IosAlertDialog {
         });
         dialog = new Dialog(activity, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        dialog.setOnDismissListener(d -> BaseApplication.setIosAlertDialog(null));
         return this;
     }
 
