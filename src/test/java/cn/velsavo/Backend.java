@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import backend.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import cn.velsavo.activity.MainActivity;
 import cn.velsavo.base.BaseApplication;
 import cn.velsavo.internet.ApiUrl;
@@ -58,6 +60,9 @@ public final class Backend {
         ReflectionHelpers.setStaticField(RetrofitUtils.class, "mApiUrl", null);
         ReflectionHelpers.setStaticField(LocationUtils.class, "instance", null);
         BaseApplication.allflipper_status = BaseApplication.ALLFLIPPER_NONE;
+        BaseApplication.setIosAlertDialog(null);
+        // ButterKnife enables clicks again by a post that an earlier test's looper may have dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import cn.velsavo.Backend;
 import cn.velsavo.R;
@@ -35,7 +34,6 @@ import cn.velsavo.internet.gson.Body;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -68,14 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTabTest {
     private MainActivity main;
     private RecyclerView rows;
-
-    @Before
-    public void newProcess() {
-        // Statics a new process starts without: ButterKnife re-enables clicks by a post that an
-        // earlier test's looper may have dropped, and the alert registered by an earlier test.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        BaseApplication.setIosAlertDialog(null);
-    }
 
     private void meTab(String mobile) {
         Backend.start();
