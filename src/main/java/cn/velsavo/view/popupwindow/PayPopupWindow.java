@@ -162,7 +162,7 @@ public class PayPopupWindow extends DialogFragment {
         }
         if (((MemberInfo) this.memberRights.get(0).getMemberRightInfos().get(4)).getDayPrice().compareTo(BigDecimal.ZERO) > 0) {
             String temp = "每天约***，支付宝支付";
-            submit.setText(temp.replace("***", ((MemberInfo) this.memberRights.get(0).getMemberRightInfos().get(0)).getDayPrice().toString()));
+            submit.setText(temp.replace("***", ((MemberInfo) this.memberRights.get(0).getMemberRightInfos().get(4)).getDayPrice().toString()));
         }
 
         MemberPayAdapter adapter = new MemberPayAdapter(getChildFragmentManager(), list);
