@@ -874,7 +874,7 @@ final class Ops {
     private static Double dbl(Map<String, Object> in, String key) {
         Object v = in.get(key);
         try {
-            return v instanceof Number ? ((Number) v).doubleValue()
+            return v instanceof Number ? Double.valueOf(((Number) v).doubleValue())
                     : v instanceof String && !((String) v).trim().isEmpty() ? Double.valueOf(((String) v).trim()) : null;
         } catch (NumberFormatException e) {
             throw new Refusal("参数错误: " + key);

@@ -358,6 +358,15 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
+    /** The home tab asks for the location through this activity, so the answer is handed on to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (homeFragment != null) {
+            homeFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
 
     /**
      * 版本检测

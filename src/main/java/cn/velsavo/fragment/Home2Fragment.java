@@ -305,7 +305,7 @@ public class Home2Fragment extends BaseFragment implements EasyPermissions.Permi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         Toast.makeText(mContext, "相关权限获取成功", Toast.LENGTH_SHORT).show();
-        if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), list)) {
+        if (!EasyPermissions.hasPermissions(mContext, permissions)) {
             new AppSettingsDialog.Builder(getActivity()).build().show();
         } else {
             showLocationWithToast();
