@@ -164,6 +164,7 @@ public class PayPopupWindow extends DialogFragment {
             String temp = "每天约***，支付宝支付";
             submit.setText(temp.replace("***", ((MemberInfo) this.memberRights.get(0).getMemberRightInfos().get(4)).getDayPrice().toString()));
         }
+        selectId = this.memberRights.get(0).getMemberRightInfos().get(4).getRightInfoId();
 
         MemberPayAdapter adapter = new MemberPayAdapter(getChildFragmentManager(), list);
         payPager.setAdapter(adapter);
@@ -176,8 +177,8 @@ public class PayPopupWindow extends DialogFragment {
             @Override
             public void onPageSelected(int position) {
                 // ViewPager does not call onPageSelected for the initial page. Until the user
-                // swipes, the title stays as laid out and selectId stays 0 unless a fragment
-                // reports a change.
+                // swipes, the title stays as laid out and selectId is the first page's fifth tier,
+                // which MemberFragment selects first, unless a fragment reports a change.
                 title.setText(memberRights.get(position).getHeaderTitle());
                 selectId = list.get(position).getSelectRightInfoId();
                 if (list.get(position).getSelectPrice().compareTo(BigDecimal.ZERO) > 0) {
@@ -226,7 +227,7 @@ public class PayPopupWindow extends DialogFragment {
     }
 
     /**
-     * Receives the selected right-info id, or 0 if nothing has been chosen yet.
+     * Receives the selected right-info id.
      */
     public interface OnClickListener {
         void onSubmitFirst(long payInfoId);

@@ -66,6 +66,9 @@ public class PayPopupWindowTest {
                 R.id.smooth_name, R.id.smooth_content, R.id.smooth_price, R.id.look_name, R.id.look_price,
                 R.id.turn_name, R.id.turn_price, R.id.click_name, R.id.click_price, R.id.tplus_price));
         assertEquals("每天约1.00，支付宝支付", texts(sheet, R.id.submit));
+        // The tier selected first is bought as it stands.
+        sheet.findViewById(R.id.submit).performClick();
+        Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         page(pager, 0).findViewById(R.id.look).performClick();
         assertEquals("每天约0.60，支付宝支付", texts(sheet, R.id.submit));
@@ -75,7 +78,8 @@ public class PayPopupWindowTest {
         page(pager, 2).findViewById(R.id.click).performClick();
         assertEquals("每天约0.32，支付宝支付", texts(sheet, R.id.submit));
         sheet.findViewById(R.id.submit).performClick();
-        Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(rights, rights());
     }
 
