@@ -105,34 +105,29 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             parts.add(MultipartBody.Part.createFormData("picIds", picIds));
         }
         RetrofitUtils.getApiUrl().uploadPhotos(parts).compose(RxHelper.<String>observableIO2Main(this))
-                .subscribe(new BaseObserver<String>() {
-                    @Override
-                    public void onSuccess(String s) {
-                        re();
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, int errorCode, String msg) {
-                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-                    }
-                });
+                .subscribe(reOnSuccess());
     }
 
     public void deletePhoto(long picId) {
         Map<String, Object> map = new HashMap<>();
         map.put("picId", picId);
         RetrofitUtils.getApiUrl().deletePhoto(Body.initBody(map)).compose(RxHelper.<String>observableIO2Main(this))
-                .subscribe(new BaseObserver<String>() {
-                    @Override
-                    public void onSuccess(String s) {
-                        re();
-                    }
+                .subscribe(reOnSuccess());
+    }
 
-                    @Override
-                    public void onFailure(Throwable e, int errorCode, String msg) {
-                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-                    }
-                });
+    /** The answer to an upload or a delete: re() on success, the server's message on failure. */
+    private BaseObserver<String> reOnSuccess() {
+        return new BaseObserver<String>() {
+            @Override
+            public void onSuccess(String s) {
+                re();
+            }
+
+            @Override
+            public void onFailure(Throwable e, int errorCode, String msg) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+            }
+        };
     }
 
     /** Called after an upload or a delete succeeded. */
