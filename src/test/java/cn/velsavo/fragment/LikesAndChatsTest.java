@@ -19,6 +19,9 @@ import cn.velsavo.R;
 import cn.velsavo.activity.ConversationDetailActivity;
 import cn.velsavo.activity.MainActivity;
 import cn.velsavo.bean.Conversation;
+import cn.velsavo.bean.Matched;
+import cn.velsavo.internet.RetrofitUtils;
+import cn.velsavo.internet.gson.Body;
 import cn.velsavo.view.dialog.MatchDialog;
 import cn.velsavo.view.popupwindow.PayPopupWindow;
 import cn.velsavo.view.popupwindow.PetDetailPopupWindow;
@@ -37,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -91,9 +95,28 @@ public class LikesAndChatsTest {
 
         row(page(main, 0), "豆豆").findViewById(R.id.item_match_dislike).performClick();
         Backend.await(() -> page(main, 0).getAdapter().getItemCount() == 2);
-        row(page(main, 0), "芝麻").findViewById(R.id.item_match_dislike).performClick();
+        View last = row(page(main, 0), "芝麻");
+        int[] dislike = new int[2];
+        last.findViewById(R.id.item_match_dislike).getLocationInWindow(dislike);
+        Object chatDialog = ShadowDialog.getLatestDialog();
+        last.findViewById(R.id.item_match_like).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != chatDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_wait_action).performClick();
         View empty = ((View) page(main, 0).getParent()).findViewById(R.id.cons_no_background);
         Backend.await(() -> empty.getVisibility() == View.VISIBLE);
+        // A tap on the emptied page, where the last row's not-like button was, judges nobody.
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            main.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(t, t, action, dislike[0] + 10, dislike[1] + 10, 0));
+        }
+        long waited = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > waited);
+        List<String> pairs = new ArrayList<>();
+        for (Matched pair : RetrofitUtils.getApiUrl().messageAllPair(Body.initBody(new HashMap<>())).blockingFirst().getData()) {
+            pairs.add(pair.getPetNickName());
+        }
+        assertTrue(pairs.toString(), pairs.contains("芝麻"));
     }
 
     @Test
