@@ -187,8 +187,7 @@ public class LoginRegisterTest {
 
     private static Intent nextIntent(Activity from, Class<?> cls) {
         Intent[] started = new Intent[1];
-        // The picture picker's intent has no component: pass over it.
-        Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
@@ -224,7 +223,8 @@ public class LoginRegisterTest {
 
     private static void pickPicture(Activity activity, String file) {
         click(activity.findViewById(R.id.cons_picture));
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // Taken off the started list, which Robolectric reads last first, so the next screen's intent is found.
+        Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(file).getAbsoluteFile())));
         assertEquals(View.GONE, activity.findViewById(R.id.picture_add).getVisibility());
