@@ -100,7 +100,7 @@ final class Ops {
             case "smsLogin": return smsLogin(in);
             case "localMachineLogin": throw new Refusal("本机号码一键登录暂不可用，请使用短信验证码登录");
             case "checkUpdate": return checkUpdate(in, host);
-            case "productCurrentList": return Catalog.products(host, today());
+            case "productCurrentList": return Boolean.getBoolean("backend.noIssue") ? new ArrayList<>() : Catalog.products(host, today());
             case "memberRightList": return Catalog.rights();
             default: break;
         }

@@ -80,7 +80,8 @@ public class ConversationDetailActivity extends BaseActivity {
     }
 
     /**
-     * Loads the whole chat list for the conversation's user id. Failures do nothing here.
+     * Loads the whole chat list for the conversation's user id. A failure only ends the
+     * pull-to-refresh state.
      */
     public void getData() {
         HashMap params = new HashMap();
@@ -95,7 +96,7 @@ public class ConversationDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String expMsg) {
-
+                        conversationLayout.setReFreshComplete();
                     }
                 });
     }
@@ -119,7 +120,7 @@ public class ConversationDetailActivity extends BaseActivity {
         } else {
             consNoBackground.setVisibility(View.VISIBLE);
         }
-        // Ends the pull-to-refresh state; reached only on a successful load.
+        // Ends the pull-to-refresh state, as a failed load does.
         conversationLayout.setReFreshComplete();
     }
 
@@ -186,9 +187,11 @@ public class ConversationDetailActivity extends BaseActivity {
         updateTitle(conversation);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         conversationLayout.setLayoutManager(linearLayoutManager);
-        // Leaves 8dp above and below each chat item.
+        // Leaves 8dp above and below each chat item; a new intent keeps the one already there.
         SpacesItemDecoration spacesItemDecoration = new SpacesItemDecoration(0, DensityUtil.dip2px(8), 0, DensityUtil.dip2px(8));
-        conversationLayout.addItemDecoration(spacesItemDecoration);
+        if (conversationLayout.getItemDecorationCount() == 0) {
+            conversationLayout.addItemDecoration(spacesItemDecoration);
+        }
 
         inAdapter = new ChatInfoAdapter(mContext, data, conversation.getPetNickName() + "和" + conversation.getUserNickName());
         conversationLayout.setAdapter(inAdapter);
@@ -240,9 +243,13 @@ public class ConversationDetailActivity extends BaseActivity {
     }
 
     /**
-     * Needs conversationDetail, which is set only by a successful getData response.
+     * Needs conversationDetail, which is set only by a successful getData response; until then a
+     * tap sends nothing and the text stays in the box.
      */
     private void confirmDetail() {
+        if (conversationDetail == null) {
+            return;
+        }
         String resultContent = content.getText().toString();
         // Content that fails StringUtils.isNotNull shows a toast instead of a request.
         if (StringUtils.isNotNull(resultContent)) {

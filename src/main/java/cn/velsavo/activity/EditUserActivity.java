@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -201,11 +202,14 @@ public class EditUserActivity extends BaseActivity {
                         updateView(dataBeans);
                     }
 
-                    // On failure the fields keep whatever they already hold.
+                    // A profile that never loaded closes the screen with the message, so leaving it
+                    // never submits an empty form; a failed reload keeps the form as it is.
                     @Override
                     public void onFailure(Throwable e, int errorCode, String msg) {
-
-
+                        if (adapter == null) {
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                            finish();
+                        }
                     }
                 });
     }

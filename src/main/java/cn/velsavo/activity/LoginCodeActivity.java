@@ -41,7 +41,7 @@ public class LoginCodeActivity extends BaseActivity {
     TextView logincodeAgain;
     @BindView(R.id.logincode_back)
     ImageView logincodeBack;
-    private static TimeCount timeCount;
+    private TimeCount timeCount;
     @BindView(R.id.login_waring_tv)
     TextView loginWaringTv;
 

@@ -90,7 +90,8 @@ public class MainActivity extends BaseActivity {
     private Handler backHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            // A screen left during the splash has no window left for the agreement dialog.
+            if (msg.what == 1 && !isFinishing()) {
                 allFlipper.setDisplayedChild(1);
                 init();
             }

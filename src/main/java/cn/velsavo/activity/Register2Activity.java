@@ -1,8 +1,6 @@
 package cn.velsavo.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +16,8 @@ import cn.velsavo.base.BaseActivity;
 import cn.velsavo.util.DensityUtil;
 import cn.velsavo.view.imagview.RoundImageView;
 import cn.velsavo.view.photoview.PictureSelectHelper;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Second registration step: pick a picture, preview it, upload it, then open Register3Activity.
@@ -67,10 +67,8 @@ public class Register2Activity extends BaseActivity {
         if (requestCode == 102) {
             if (helper.getResultFile() != null) {
                 pictureAdd.setVisibility(View.GONE);
-                // The whole file is decoded at full size. decodeFile returns null for an
-                // undecodable file.
-                Bitmap bm = BitmapFactory.decodeFile(helper.getResultFile().getAbsolutePath());
-                picture.setImageBitmap(bm);
+                // Decoded at the preview's size, not the photo's.
+                Picasso.get().load(helper.getResultFile()).fit().centerCrop().into(picture);
             }
         }
 

@@ -1,8 +1,6 @@
 package cn.velsavo.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +16,8 @@ import cn.velsavo.base.BaseActivity;
 import cn.velsavo.util.DensityUtil;
 import cn.velsavo.view.imagview.RoundImageView;
 import cn.velsavo.view.photoview.PictureSelectHelper;
+
+import com.squareup.picasso.Picasso;
 
 /**
  * Fourth registration step: the user picks an avatar from the gallery and uploads it, or skips
@@ -71,8 +71,7 @@ public class Register4Activity extends BaseActivity {
         if (requestCode == 102) {
             if (helper.getResultFile() != null) {
                 pictureAdd.setVisibility(View.GONE);
-                Bitmap selectBitmap = BitmapFactory.decodeFile(helper.getResultFile().getAbsolutePath());
-                picture.setImageBitmap(selectBitmap);
+                Picasso.get().load(helper.getResultFile()).fit().centerCrop().into(picture);
             }
         }
     }

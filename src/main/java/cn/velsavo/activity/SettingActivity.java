@@ -140,6 +140,10 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
      * Once the distance listener has fired, this stays between 1 and 200.
      */
     private int new_distance;//设置距离 km
+    /**
+     * Set once the saved settings have arrived; until then the fields hold no settings to save.
+     */
+    private boolean loaded;
 
 
     @Override
@@ -157,9 +161,14 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         topBar.init("设置", "", true, false, new TopBar.OnLeftAndRightClickListener() {
             @Override
             public void onLeftButtonClick() {
-                // Going back is the only path that saves these settings. The page closes only
-                // after the server accepts them; if the call fails, it stays open with no message.
-                setting();
+                // Going back is the only path that saves these settings, once they were loaded. The
+                // page closes only after the server accepts them; if the call fails, it stays open
+                // with no message. Settings that never loaded are left as they are.
+                if (loaded) {
+                    setting();
+                } else {
+                    finish();
+                }
             }
 
             @Override
@@ -253,6 +262,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 // A null result leaves every field at its default. A code with no matching case is
                 // still stored in the field, but the label keeps its layout text.
                 if (recommendSetting != null) {
+                    loaded = true;
                     if (recommendSetting.getShowMap() == 1) {
                         // showMap is not assigned here. It follows from the switch listener, which
                         // fires only when the checked state changes. The switch starts unchecked

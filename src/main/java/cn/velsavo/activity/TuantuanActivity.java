@@ -73,7 +73,10 @@ public class TuantuanActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<ProductList>>() {
                     @Override
                     public void onSuccess(List<ProductList> productLists) {
-                        updateView(productLists.get(0));
+                        // An empty list means no issue is running; the page stays empty.
+                        if (!productLists.isEmpty()) {
+                            updateView(productLists.get(0));
+                        }
                     }
 
                     @Override
@@ -160,6 +163,8 @@ public class TuantuanActivity extends BaseActivity {
                                         Toast.makeText(context, price.getPriceDesc(), Toast.LENGTH_LONG).show();
                                     }
                                 });
+                            } else {
+                                viewHolder.price1Cons.setOnClickListener(null);
                             }
                             break;
                         case 2:
@@ -181,6 +186,8 @@ public class TuantuanActivity extends BaseActivity {
                                         Toast.makeText(context, price.getPriceDesc(), Toast.LENGTH_LONG).show();
                                     }
                                 });
+                            } else {
+                                viewHolder.price2Cons.setOnClickListener(null);
                             }
                             break;
                         case 3:
@@ -202,6 +209,8 @@ public class TuantuanActivity extends BaseActivity {
                                         Toast.makeText(context, price.getPriceDesc(), Toast.LENGTH_LONG).show();
                                     }
                                 });
+                            } else {
+                                viewHolder.price3Cons.setOnClickListener(null);
                             }
                             break;
                     }

@@ -384,9 +384,10 @@ public class BaseApplication extends Application {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             Log.i(TAG, "onActivityCreated bundle: " + savedInstanceState);
-            // A non-null bundle means the activity is being recreated from saved state. In that
-            // case MainActivity is launched in a new task.
-            if (savedInstanceState != null) {
+            // A non-null bundle means the activity is being recreated from saved state. Unless a
+            // configuration change (such as a rotation) recreates it, MainActivity is launched in a
+            // new task.
+            if (savedInstanceState != null && !isChangingConfiguration) {
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -436,7 +437,9 @@ public class BaseApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             foregroundActivities--;
-            if (foregroundActivities == 0) {
+            // A stop for a configuration change is followed by the new activity's start, so the
+            // app stays in the foreground.
+            if (foregroundActivities == 0 && !activity.isChangingConfigurations()) {
                 Log.i(TAG, "application enter background");
                 // The total unread count is passed to the offline push service when the app goes
                 // to the background.
@@ -456,7 +459,8 @@ public class BaseApplication extends Application {
                 TUIKit.addIMEventListener(mIMEventListener);
                 ConversationManagerKit.getInstance().addUnreadWatcher(mUnreadWatcher);
             }
-            // Read after the background handling, so it only affects the next onActivityStarted.
+            // Read after the background handling, so it only affects the next onActivityCreated
+            // and onActivityStarted.
             isChangingConfiguration = activity.isChangingConfigurations();
         }
 

@@ -134,6 +134,8 @@ public class LoginRegisterTest {
         assertEquals("手机号有误，请重新输入", text(login, R.id.login_waring_tv));
         assertNull(Backend.server().lastCode("1391234567"));
 
+        // A code screen left during its countdown doesn't stop the next one's.
+        click(codeScreen(login, "13912345678").findViewById(R.id.logincode_back));
         LoginCodeActivity code = codeScreen(login, "13912345678");
         TextView again = code.findViewById(R.id.logincode_again);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));

@@ -7,9 +7,12 @@ import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -43,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -98,8 +102,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void declineFinishesAndAScreenRecreatedFromSavedStateStartsMain() {
+    public void declineFinishesAndAScreenRestoredInANewProcessStartsMain() {
         Backend.start();
+        // Left during the splash, the screen shows no agreement.
+        launch().finish();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNull(ShadowDialog.getLatestDialog());
         MainActivity activity = launch();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_xw_action).performClick();
@@ -108,7 +116,10 @@ public class MainActivityTest {
 
         ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class).setup();
         shadowOf(app).clearNextStartedActivities();
+        // A rotation recreates the screen in place.
         web.recreate();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Robolectric.buildActivity(WebActivity.class).setup(new Bundle());
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
@@ -160,6 +171,10 @@ public class MainActivityTest {
 
         WebView web = page.findViewById(R.id.web);
         assertEquals("https://app.sample.example/agreement", shadowOf(web).getLastLoadedUrl());
+        WebResourceRequest link = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> Uri.parse("https://app.sample.example/secret"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        assertEquals("https://app.sample.example/secret", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "用户协议");
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.header_title)).getText().toString());
         WebActivity js = (WebActivity) shadowOf(web).getJavascriptInterface("js");

@@ -26,6 +26,11 @@ import cn.velsavo.internet.gson.Body;
 import cn.velsavo.util.SharedPreferencesUtil;
 import cn.velsavo.view.bar.DoubleSeekBar;
 
+import com.google.gson.Gson;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -144,6 +149,24 @@ public class SettingActivityTest {
         click(s, R.id.cons_cancel);
         Backend.await(s::isFinishing);
         assertSignedOutAndRefused(token);
+    }
+
+    @Test
+    public void settingsThatFailedToLoadAreNotOverwrittenOnBack() {
+        Backend.start();
+        Backend.login("13800000001");
+        String token = (String) SharedPreferencesUtil.getData(app, "token", "");
+        SharedPreferencesUtil.saveData(app, "token", "expired");
+        // The request answers before the looper idles, so the failure is in before the token is back.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        SharedPreferencesUtil.saveData(app, "token", token);
+        String saved = new Gson().toJson(RetrofitUtils.getApiUrl().myAccountRecommend(Body.initBody(new HashMap<>())).blockingFirst().getData());
+        click(s, R.id.header_back_btn);
+        Backend.await(s::isFinishing);
+        assertEquals(saved, new Gson().toJson(RetrofitUtils.getApiUrl().myAccountRecommend(Body.initBody(new HashMap<>())).blockingFirst().getData()));
     }
 
     @Test

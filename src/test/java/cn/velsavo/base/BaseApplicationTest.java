@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -94,9 +95,12 @@ public class BaseApplicationTest {
         Launcher launcher = huaweiLauncher();
         Backend.start();
         Backend.login("13800000001");
-        MainActivity main = Backend.startMain();
+        ActivityController<MainActivity> controller = ReflectionHelpers.getField(shadowOf(Backend.startMain()), "controller");
         V2TIMOfflinePushManager offlinePush = V2TIMManager.getOfflinePushManager();
+        // A rotation recreates the screen, and the app stays in the foreground.
+        controller.recreate();
         assertFalse(offlinePush.isBackground());
+        MainActivity main = controller.get();
         ConversationManagerKit.getInstance().updateUnreadTotal(2);
 
         // The user leaves the app: its last screen stops.

@@ -222,6 +222,19 @@ public class LikesAndChatsTest {
         assertEquals("[我 你好]", rows(list).toString());
     }
 
+    @Test
+    public void sendInAChatThatHasNotLoadedKeepsTheText() {
+        Backend.start();
+        Conversation conversation = new Conversation();
+        conversation.setUserId(2);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationDetailActivity.class);
+        Activity chat = Robolectric.buildActivity(ConversationDetailActivity.class, intent.putExtra("conversation", conversation)).setup().get();
+        EditText content = chat.findViewById(R.id.content);
+        content.setText("你好");
+        chat.findViewById(R.id.confirm).performClick();
+        assertEquals("你好", content.getText().toString());
+    }
+
     // ---- the user's steps ----
 
     /** Logs in, starts the app and opens the bottom tab. */

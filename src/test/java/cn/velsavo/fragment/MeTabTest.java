@@ -30,9 +30,12 @@ import cn.velsavo.bean.AccountUser;
 import cn.velsavo.internet.ApiUrl;
 import cn.velsavo.internet.RetrofitUtils;
 import cn.velsavo.internet.gson.Body;
+import cn.velsavo.util.SharedPreferencesUtil;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -336,5 +339,28 @@ public class MeTabTest {
         click(list.getChildAt(2).findViewById(R.id.pic));
         WXLaunchMiniProgram.Req req = (WXLaunchMiniProgram.Req) sent.get(0);
         assertEquals("pages/productDetail/productDetail?productId=2&issueId=" + issueId, req.path);
+
+        // Between two issues the list is empty, and so is the page; requests answer before the looper
+        // idles, and what the answer throws (a crash on a phone) is kept.
+        System.setProperty("backend.noIssue", "true");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        TuantuanActivity none = open(R.id.tuantuan, TuantuanActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("backend.noIssue");
+        RxJavaPlugins.reset();
+        assertEquals("[]", crashes.toString());
+        assertNull(((RecyclerView) none.findViewById(R.id.rv)).getAdapter());
+    }
+
+    @Test
+    public void anEditScreenWhoseProfileFailsToLoadClosesWithTheMessageAndSubmitsNothing() {
+        meTab("13800000001");
+        SharedPreferencesUtil.saveData(main, "token", "expired");
+        EditPetActivity pet = open(R.id.edit_master, EditPetActivity.class);
+        EditUserActivity user = open(R.id.edit_person, EditUserActivity.class);
+        Backend.await(() -> pet.isFinishing() && user.isFinishing());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
