@@ -83,6 +83,7 @@ public class MessageLineFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String msg) {
+                        mConversationLayout.setReFreshComplete();
                     }
                 });
     }

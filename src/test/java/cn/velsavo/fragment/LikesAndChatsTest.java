@@ -169,6 +169,10 @@ public class LikesAndChatsTest {
         send("13800000003", 1, "在吗？");
         pull(lines);
         Backend.await(() -> ((TextView) lines.getChildAt(0).findViewById(R.id.message)).getText().toString().equals("在吗？"));
+        // Without a network a pull ends all the same.
+        Backend.server().stop();
+        pull(lines);
+        Backend.await(() -> lines.getTranslationY() == 0);
     }
 
     @Test
