@@ -70,9 +70,11 @@ public class LikeAdapter extends RecyclerView.Adapter {
                 bestHolder.itemImage.setRoundRadius(DensityUtil.dip2px(8));
                 Best bean = data.get(position);
                 bestHolder.itemName.setText(bean.getPetNickName() + " & " + bean.getUserNickName());
-                // A null count leaves whatever text the recycled holder last showed.
+                // A null count shows no count.
                 if (bean.getLoveCount() != null) {
                     bestHolder.itemLikeCount.setText(bean.getLoveCount() + "次");
+                } else {
+                    bestHolder.itemLikeCount.setText("");
                 }
 
                 Picasso.get().load(bean.getPetAvatar()).placeholder(R.drawable.ic_pet_icon_default_150).error(R.drawable.ic_pet_icon_default_150).into(bestHolder.itemIconMaster);
@@ -94,9 +96,9 @@ public class LikeAdapter extends RecyclerView.Adapter {
                 } else {
 
                     if (bean.getHasMatch() != null && bean.getHasMatch() == 1) {
-                        // The Integer status is unboxed here, so a null status throws into the
-                        // catch above. Values other than 1, 2 and 3 keep the previously set image.
-                        switch (bean.getMatchStatus()) {
+                        // A null status reads as 0. Values other than 1, 2 and 3 keep the
+                        // previously set image.
+                        switch (bean.getMatchStatus() != null ? bean.getMatchStatus() : 0) {
                             case 1:
                                 bestHolder.itemLikeImage.setImageResource(R.drawable.ic_notlike_80);
                                 break;
@@ -142,11 +144,14 @@ public class LikeAdapter extends RecyclerView.Adapter {
                     }
 
                 }
-                // The row's canView value is passed as the type argument of onImageClick.
+                // The row's canView value is passed as the type argument of onImageClick; a null one,
+                // blurred above, as 0.
                 bestHolder.itemImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mClickListerner.onImageClick(bean.getPetInfoId(),bean.getCanView());
+                        if (mClickListerner != null) {
+                            mClickListerner.onImageClick(bean.getPetInfoId(), bean.getCanView() != null ? bean.getCanView() : 0);
+                        }
                     }
                 });
 
