@@ -56,6 +56,9 @@ public class PicsAdapter extends RecyclerView.Adapter<PicsAdapter.ViewHolder> {
         // Slots beyond the data become add slots. Entries past MaxCount are never shown.
         if (position < data.size()) {
                 holder.itemAddIv.setVisibility(View.GONE);
+            // A holder bound before as an add slot keeps its background and tap otherwise.
+            holder.itemPic.setBackground(null);
+            holder.itemView.setOnClickListener(null);
             if (data.get(position).getPic().contains("http")) {
                 Picasso.get().load(data.get(position).getPic()).into(holder.itemPic);
             } else {
