@@ -201,8 +201,10 @@ public class CardAdapter extends RecyclerView.Adapter {
                 mLeftInSet.start();
                 BaseApplication.mIsShowBack = true;
             } else {
-                // Reads the first item's user, so this throws on an empty list.
-                Log.e("翻转", dataList.get(0).getRecommendUser().getAvatar());
+                // Logs the first item's user avatar while there is one.
+                if (dataList.size() > 0) {
+                    Log.e("翻转", dataList.get(0).getRecommendUser().getAvatar() + "");
+                }
                 mRightOutSet.setTarget(mFlCardBack);
                 mLeftInSet.setTarget(mFlCardFront);
                 mRightOutSet.start();
@@ -236,7 +238,9 @@ public class CardAdapter extends RecyclerView.Adapter {
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
                     icon.setClickable(false);
-                    Log.e("翻转start", dataList.get(0).getRecommendUser().getAvatar());
+                    if (dataList.size() > 0) {
+                        Log.e("翻转start", dataList.get(0).getRecommendUser().getAvatar() + "");
+                    }
                 }
             });
 
@@ -245,7 +249,9 @@ public class CardAdapter extends RecyclerView.Adapter {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     icon.setClickable(true);
-                    Log.e("翻转end", dataList.get(0).getRecommendUser().getAvatar());
+                    if (dataList.size() > 0) {
+                        Log.e("翻转end", dataList.get(0).getRecommendUser().getAvatar() + "");
+                    }
                 }
             });
 

@@ -164,6 +164,8 @@ public class Home3Fragment extends BaseFragment implements
                 myHolder.dislikeImageView.setAlpha(0f);
                 myHolder.likeImageView.setAlpha(0f);
                 myHolder.superlikeImageView.setAlpha(0f);
+                // Both lists show mDatas, and cardCallback refreshes adapter1 alone.
+                adapter2.notifyDataSetChanged();
                 // matchType is always 1 here. The status is 1 for UP, 2 for LEFT and 3 for RIGHT.
                 // Other directions send no match.
                 switch (direction) {
@@ -226,10 +228,12 @@ public class Home3Fragment extends BaseFragment implements
     private void updateView(List<SwipeCardBean> swipeCardBeans) {
         if (swipeCardBeans != null && swipeCardBeans.size() > 0) {
             consNoBackground.setVisibility(View.GONE);
-            // Both adapters and the swipe callback get the same list instance.
+            // Both adapters and the swipe callback get the same list instance. setDatas copies
+            // into a list the adapters already hold, so mDatas then takes the adapters' list.
             mDatas = swipeCardBeans;
             adapter2.setDatas(mDatas);
             adapter1.setDatas(mDatas);
+            mDatas = adapter1.getDatas();
             cardCallback.update(mDatas);
 
             like.setVisibility(View.VISIBLE);
@@ -289,13 +293,9 @@ public class Home3Fragment extends BaseFragment implements
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             showLocationWithToast();
         } else {
-            // Request code 1. The result is reported through onPermissionsGranted or
-            // onPermissionsDenied.
-            EasyPermissions.requestPermissions(
-                    getActivity(),
-                    "需要获取您的地理位置权限",
-                    1,
-                    permissions);
+            // Request code 1. Asked by this fragment, the result is reported through
+            // onPermissionsGranted or onPermissionsDenied.
+            requestPermissions(permissions, 1);
         }
 
     }
@@ -442,7 +442,9 @@ public class Home3Fragment extends BaseFragment implements
             BaseApplication.mIsShowBack = true;
 
         } else {
-            Log.e("翻转", mDatas.get(0).getRecommendUser().getAvatar());
+            if (mDatas != null && mDatas.size() > 0) {
+                Log.e("翻转", mDatas.get(0).getRecommendUser().getAvatar() + "");
+            }
             mRightOutSet.setTarget(smoothRv2);
             mLeftInSet.setTarget(smoothRv1);
             mRightOutSet.start();
@@ -474,7 +476,9 @@ public class Home3Fragment extends BaseFragment implements
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 icon.setClickable(false);
-                Log.e("翻转start", mDatas.get(0).getRecommendUser().getAvatar());
+                if (mDatas != null && mDatas.size() > 0) {
+                    Log.e("翻转start", mDatas.get(0).getRecommendUser().getAvatar() + "");
+                }
             }
         });
         mLeftInSet.addListener(new AnimatorListenerAdapter() {
@@ -482,7 +486,9 @@ public class Home3Fragment extends BaseFragment implements
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 icon.setClickable(true);
-                Log.e("翻转end", mDatas.get(0).getRecommendUser().getAvatar());
+                if (mDatas != null && mDatas.size() > 0) {
+                    Log.e("翻转end", mDatas.get(0).getRecommendUser().getAvatar() + "");
+                }
             }
         });
     }

@@ -300,8 +300,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             showLocationWithToast();
         } else {
             //没有打开相关权限、申请权限
-            EasyPermissions.requestPermissions(getActivity(),
-                    "需要获取您的地理位置权限", 1, permissions);
+            requestPermissions(permissions, 1);
         }
     }
 
