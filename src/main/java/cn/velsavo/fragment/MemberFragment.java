@@ -173,6 +173,12 @@ public class MemberFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public void memberList(MemberRight memberRight) {
         // Keeps the list reference that every card handler indexes into by fixed position.
         this.memberInfos = memberRight.getMemberRightInfos();

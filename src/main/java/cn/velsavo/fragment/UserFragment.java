@@ -224,6 +224,9 @@ public class UserFragment extends BaseFragment {
                     }
                 });
 
+                // Only right 5 enlarges the icon, so a row bound before as right 5 starts over.
+                memberHolder.memberIcon.setMinimumWidth(0);
+                memberHolder.memberIcon.setMinimumHeight(0);
                 // position 0 is the header, so member entries start at position 1
                 switch ((int) data.get(position - 1).getRightId()) {
                     case 1:
