@@ -20,14 +20,14 @@ public class RetrofitUtils {
     private final static String TAG = "RetrofitUtils";
 
     private static final HashMap<Class, Object> apis = new HashMap<>();
-    private static ApiUrl mApiUrl;
+    private static volatile ApiUrl mApiUrl;
     /**
      * Shared client used only by execute(). It is separate from the Retrofit client, so its calls
      * get no token or appInfo headers and no logging.
      */
-    public static final OkHttpClient mOkHttpClient = new OkHttpClient();
+    public static final OkHttpClient mOkHttpClient;
     static {
-        mOkHttpClient.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        mOkHttpClient = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
     }
     public static ApiUrl getApiUrl() {
         // The service is built once and reused; getRetrofit() itself builds a fresh client on
