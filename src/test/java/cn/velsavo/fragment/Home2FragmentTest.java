@@ -20,6 +20,7 @@ import cn.velsavo.activity.MainActivity;
 import cn.velsavo.activity.SettingActivity;
 import cn.velsavo.base.BaseApplication;
 import cn.velsavo.bean.Conversation;
+import cn.velsavo.bean.Pic;
 import cn.velsavo.internet.RetrofitUtils;
 import cn.velsavo.internet.gson.Body;
 import cn.velsavo.view.dialog.DialogLead;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,11 @@ public class Home2FragmentTest {
     @Test
     public void firstVisitLocatesThenSwipesJudgeAndAMutualLikeOpensTheChat() {
         Backend.start();
+        // 布丁 has no pictures.
+        Backend.login("13800000006");
+        for (Pic pic : RetrofitUtils.getApiUrl().myAccountPet(Body.initBody(new HashMap<>())).blockingFirst().getData().getPetPics()) {
+            RetrofitUtils.getApiUrl().deletePhoto(Body.initBody(Map.<String, Object>of("picId", pic.getPicId()))).blockingFirst();
+        }
         Backend.login("13800000002");
         MainActivity main = Backend.startMain();
         Dialog lead = ShadowDialog.getLatestDialog();
@@ -73,8 +80,19 @@ public class Home2FragmentTest {
         assertEquals("它的铲屎官 王浩", text(top(deck), R.id.small_name));
 
         swipe(deck, -900, 0);
+        // As 豆豆 leaves, 布丁 beneath opens its own detail; a button tapped before the deck is laid
+        // out again does nothing.
+        deck.getChildAt(0).findViewById(R.id.item_bottom).performClick();
+        assertEquals(6, shadowOf(main).getNextStartedActivity().getLongExtra("indexUserId", 0));
+        while (deck.getAdapter().getItemCount() == 3) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        main.findViewById(R.id.like).performClick();
         until(() -> judgement(2, 4) == 1);
         assertEquals("布丁", text(top(deck), R.id.nick_name));
+        // No pictures to page through: the bottom keeps showing the owner's pictures.
+        top(deck).findViewById(R.id.item_right).performClick();
+        assertEquals(View.VISIBLE, top(deck).findViewById(R.id.small_pic1).getVisibility());
         swipe(deck, 900, 0);
         // Account 6 liked account 2 the day before.
         until(() -> judgement(2, 6) == 2 && ShadowDialog.getLatestDialog() instanceof MatchDialog);

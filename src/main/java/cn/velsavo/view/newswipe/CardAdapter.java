@@ -263,6 +263,7 @@ public class CardAdapter extends RecyclerView.Adapter {
             if (recommendPet.getPics() == null || recommendPet.getPics().size() <= 0) {//没图片
                 consNoBackground.setVisibility(View.VISIBLE);
                 potLl.setVisibility(View.GONE);
+                picNum = 0;
             } else {//有图片
                 consNoBackground.setVisibility(View.GONE);
                 potLl.setVisibility(View.VISIBLE);
@@ -327,14 +328,14 @@ public class CardAdapter extends RecyclerView.Adapter {
                     if (!mIsShowBack){
                         Intent intent = new Intent(mContext, PetDetailPopupWindow.class);
                         Bundle bundle = new Bundle();
-                        bundle.putLong("indexUserId", dataList.get(0).getRecommendPet().getInfoId());
+                        bundle.putLong("indexUserId", indexRecommend.getRecommendPet().getInfoId());
                         bundle.putInt("type", 1);
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
                     }else {
                         Intent intent = new Intent(mContext, UserDetailPopupWindow.class);
                         Bundle bundle = new Bundle();
-                        bundle.putLong("indexUserId", dataList.get(0).getRecommendPet().getInfoId());
+                        bundle.putLong("indexUserId", indexRecommend.getRecommendPet().getInfoId());
                         bundle.putInt("type", 2);
                         intent.putExtras(bundle);
                         mContext.startActivity(intent);
@@ -435,19 +436,19 @@ public class CardAdapter extends RecyclerView.Adapter {
                 smallPic1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jumpToSmall();
+                        jumpToSmall(indexRecommend);
                     }
                 });
                 smallPic2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jumpToSmall();
+                        jumpToSmall(indexRecommend);
                     }
                 });
                 smallPic3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jumpToSmall();
+                        jumpToSmall(indexRecommend);
                     }
                 });
 
@@ -630,18 +631,18 @@ public class CardAdapter extends RecyclerView.Adapter {
          * Small pictures open the detail of the side not shown as the main subject. On the front
          * that is the user detail with type 2; on the back it is the pet detail with type 1.
          */
-        private void jumpToSmall(){
+        private void jumpToSmall(IndexRecommend indexRecommend){
             if (mIsShowBack){
                 Intent intent = new Intent(mContext, PetDetailPopupWindow.class);
                 Bundle bundle = new Bundle();
-                bundle.putLong("indexUserId", dataList.get(0).getRecommendPet().getInfoId());
+                bundle.putLong("indexUserId", indexRecommend.getRecommendPet().getInfoId());
                 bundle.putInt("type", 1);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             }else {
                 Intent intent = new Intent(mContext, UserDetailPopupWindow.class);
                 Bundle bundle = new Bundle();
-                bundle.putLong("indexUserId", dataList.get(0).getRecommendPet().getInfoId());
+                bundle.putLong("indexUserId", indexRecommend.getRecommendPet().getInfoId());
                 bundle.putInt("type", 2);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);

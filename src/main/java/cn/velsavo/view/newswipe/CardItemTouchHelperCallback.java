@@ -180,8 +180,9 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Animates the top card off as if swiped. Ignored while another such animation runs or when
-     * the adapter is empty.
+     * Animates the top card off as if swiped. Ignored while another such animation runs, when
+     * the adapter is empty, or after an adapter refresh until the next layout gives the top card
+     * a holder.
      */
     public void toLeft(RecyclerView recyclerView) {
         if (check(recyclerView)) {
@@ -218,12 +219,15 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
         if (recyclerView.getAdapter().getItemCount() == 0) {
             return false;
         }
+        if (recyclerView.findViewHolderForAdapterPosition(0) == null) {
+            return false;
+        }
         isSwipeAnim = true;
         return true;
     }
 
     private void animTo(RecyclerView recyclerView, int direction) {
-        // Position 0 is the top card, and check() has ensured there is at least one item.
+        // Position 0 is the top card, and check() has ensured it has a holder.
         final RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
         View itemView = viewHolder.itemView;
 
