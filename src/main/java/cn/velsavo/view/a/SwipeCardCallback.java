@@ -239,6 +239,10 @@ public class SwipeCardCallback extends ItemTouchHelper.SimpleCallback {
         if (mRecyclerView.getAdapter().getItemCount() == 0) {
             return false;
         }
+        // After an adapter refresh the top card has no holder until the next layout.
+        if (mRecyclerView.findViewHolderForAdapterPosition(0) == null) {
+            return false;
+        }
         isSwipeAnim = true;
         return true;
     }

@@ -28,6 +28,9 @@ public class BlurTransformation implements Transformation {
         script.setRadius(25f);
         script.forEach(output);
         output.copyTo(blurred);
+        input.destroy();
+        output.destroy();
+        script.destroy();
         // Picasso expects the source to be recycled when a new bitmap is returned.
         source.recycle();
         return blurred;

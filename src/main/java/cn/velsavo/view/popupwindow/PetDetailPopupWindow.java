@@ -192,7 +192,7 @@ public class PetDetailPopupWindow extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable throwable, int code, String msg) {
-
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -419,8 +419,8 @@ public class PetDetailPopupWindow extends BaseActivity {
     }
 
     /**
-     * An empty choice only shows a prompt. Success closes the page; failure is silent and keeps it
-     * open.
+     * An empty choice only shows a prompt. Success closes the page; failure shows the server's
+     * message and keeps it open.
      */
     public void report(String content) {
         if (StringUtils.isNotNull(content)) {
@@ -438,7 +438,7 @@ public class PetDetailPopupWindow extends BaseActivity {
 
                         @Override
                         public void onFailure(Throwable throwable, int code, String msg) {
-
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {

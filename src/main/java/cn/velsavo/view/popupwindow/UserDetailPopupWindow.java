@@ -223,7 +223,7 @@ public class UserDetailPopupWindow extends BaseActivity {
     }
 
     /**
-     * An empty onFailure leaves the screen in its unfilled layout state when the request fails.
+     * A failed request shows its message and leaves the screen in its unfilled layout state.
      */
     public void getDetail() {
         Map<String, Object> param = new HashMap<>();
@@ -241,7 +241,7 @@ public class UserDetailPopupWindow extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, int errorCode, String msg) {
-
+                        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -496,13 +496,13 @@ public class UserDetailPopupWindow extends BaseActivity {
                         public void onSuccess(String data) {
                             Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show();
                             // The screen closes only after the server accepts the report. On
-                            // failure it stays open without a message.
+                            // failure it stays open and shows the server's message.
                             finish();
                         }
 
                         @Override
                         public void onFailure(Throwable e, int errorCode, String msg) {
-
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
         } else {

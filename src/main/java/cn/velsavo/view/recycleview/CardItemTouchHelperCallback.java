@@ -237,6 +237,8 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
         if (recyclerView == null) return false;
         if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0)
             return false;
+        // After an adapter refresh the top card has no holder until the next layout.
+        if (recyclerView.findViewHolderForAdapterPosition(0) == null) return false;
         isSwipeAnim = true;
         return true;
     }

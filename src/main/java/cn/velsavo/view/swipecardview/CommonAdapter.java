@@ -104,7 +104,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
                     //开启新的页面
                     Intent intent1 = new Intent(CommonAdapter.this.mContext, PetDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("indexUserId", mDatas.get(0).getRecommendPet().getInfoId());
+                    bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",1);
                     intent1.putExtras(bundle);
                     CommonAdapter.this.mContext.startActivity(intent1);
@@ -112,7 +112,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
                     //开启新的页面
                     Intent intent1 = new Intent(CommonAdapter.this.mContext, UserDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("indexUserId", mDatas.get(0).getRecommendPet().getInfoId());
+                    bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",2);
                     intent1.putExtras(bundle);
                     CommonAdapter.this.mContext.startActivity(intent1);
@@ -126,7 +126,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
                     //开启新的页面
                     Intent intent1 = new Intent(CommonAdapter.this.mContext, PetDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("indexUserId", mDatas.get(0).getRecommendPet().getInfoId());
+                    bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",1);
                     intent1.putExtras(bundle);
                     CommonAdapter.this.mContext.startActivity(intent1);
@@ -134,7 +134,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
                     //开启新的页面
                     Intent intent1 = new Intent(CommonAdapter.this.mContext, UserDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("indexUserId", mDatas.get(0).getRecommendPet().getInfoId());
+                    bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",2);
                     intent1.putExtras(bundle);
                     CommonAdapter.this.mContext.startActivity(intent1);
@@ -281,7 +281,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
                 mLeftInSet.start();
                 BaseApplication.mIsShowBack=true;
             }else {
-                Log.e("翻转",mDatas.get(0).getRecommendUser().getAvatar());
+                Log.e("翻转",mDatas.get(0).getRecommendUser().getAvatar()+"");
                 mRightOutSet.setTarget(mFlCardBack);
                 mLeftInSet.setTarget(mFlCardFront);
                 mRightOutSet.start();
@@ -316,7 +316,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
                     icon.setClickable(false);
-                    Log.e("翻转start",mDatas.get(0).getRecommendUser().getAvatar());
+                    Log.e("翻转start",mDatas.get(0).getRecommendUser().getAvatar()+"");
 
                 }
             });
@@ -326,7 +326,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
                     super.onAnimationEnd(animation);
                     icon.setClickable(true);
 
-                    Log.e("翻转end",mDatas.get(0).getRecommendUser().getAvatar());
+                    Log.e("翻转end",mDatas.get(0).getRecommendUser().getAvatar()+"");
 
                 }
             });

@@ -168,6 +168,8 @@ public class SwipeCardCallback extends ItemTouchHelper.SimpleCallback {
         if (isSwipeAnim) return false;
         if (recyclerView == null || recyclerView.getAdapter() == null) return false;
         if (recyclerView.getAdapter().getItemCount() == 0) return false;
+        // After an adapter refresh the top card has no holder until the next layout.
+        if (recyclerView.findViewHolderForAdapterPosition(0) == null) return false;
         isSwipeAnim = true;
         return true;
     }
