@@ -63,10 +63,10 @@ public class TuantuanActivity extends BaseActivity {
         rv.setLayoutManager(linearLayoutManager);
         SpacesItemDecoration decoration = new SpacesItemDecoration(DensityUtil.dip2px(12), 0, DensityUtil.dip2px(12), DensityUtil.dip2px(16));
         rv.addItemDecoration(decoration);
-        getUser_2();
+        getProductList();
     }
 
-    private void getUser_2() {
+    private void getProductList() {
         HashMap<String,Object> mMap = new HashMap<>();
         RetrofitUtils.getApiUrl().productCurrentList(Body.initBody(mMap))
                 .compose(RxHelper.observableIO2Main(this))
