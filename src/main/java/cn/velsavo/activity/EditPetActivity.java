@@ -108,7 +108,7 @@ public class EditPetActivity extends BaseActivity {
         SpacesItemDecoration spaceItem = new SpacesItemDecoration(0, 0, 0, DensityUtil.dip2px(6));
         pics.addItemDecoration(spaceItem);
         pics.setLayoutManager(layoutManager);
-        getUser_2();
+        getAccountPet();
     }
 
     /**
@@ -159,7 +159,7 @@ public class EditPetActivity extends BaseActivity {
     /**
      * Loads the AccountPet and fills the form. The request body is built from an empty map.
      */
-    private void getUser_2(){
+    private void getAccountPet(){
         Map<String, Object> params = new HashMap<>();
         RetrofitUtils.getApiUrl().myAccountPet(Body.initBody(params))
                 .compose(RxHelper.<AccountPet>observableIO2Main(this))
@@ -480,7 +480,7 @@ public class EditPetActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getUser_2();
+                getAccountPet();
             }
         }, 1000);
     }

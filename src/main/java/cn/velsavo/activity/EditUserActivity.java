@@ -119,7 +119,7 @@ public class EditUserActivity extends BaseActivity {
         pics.setLayoutManager(gridLayoutManager);
         // The layout manager must be set before this call, because updateView attaches the adapter
         // when the response arrives.
-        getUser_2();
+        getAccountUser();
     }
 
     /**
@@ -190,7 +190,7 @@ public class EditUserActivity extends BaseActivity {
     /**
      * 获取我的铲屎官信息
      */
-    private void getUser_2() {
+    private void getAccountUser() {
         HashMap<String, Object> param = new HashMap<>();
         // No parameters are sent; the request carries only what Body.initBody adds.
         RetrofitUtils.getApiUrl()
@@ -490,7 +490,7 @@ public class EditUserActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getUser_2();
+                getAccountUser();
             }
         }, 1000);
     }
