@@ -96,18 +96,18 @@ public class EditUserActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both the left and the right button call editPet, so leaving through the left button also
+        // Both the left and the right button call editUser, so leaving through the left button also
         // submits.
         topBar.init("编辑铲屎官资料", "提交",
                 true, true, new TopBar.OnLeftAndRightClickListener() {
                     @Override
                     public void onLeftButtonClick() {
-                        editPet();
+                        editUser();
                     }
 
                     @Override
                     public void onRightButtonClick() {
-                        editPet();
+                        editUser();
                     }
                 });
 
@@ -125,7 +125,7 @@ public class EditUserActivity extends BaseActivity {
     /**
      * 编辑铲屎官资料
      */
-    private void editPet() {
+    private void editUser() {
         //提交
         HashMap<String, Object> param = new HashMap<>();
         param.put("nickName", nickName.getText().toString());//昵称
