@@ -313,7 +313,7 @@ public class EditUserActivity extends BaseActivity {
 
 
     @OnClick(R.id.goto_edit_pet)
-    public void onGotoEditUserClicked() {
+    public void onGotoEditPetClicked() {
         // Finishes without submitting, so unsaved edits on this screen are dropped.
         startActivity(new Intent(mContext, EditPetActivity.class));
         finish();

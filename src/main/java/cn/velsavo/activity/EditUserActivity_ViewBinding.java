@@ -37,7 +37,7 @@ public class EditUserActivity_ViewBinding implements Unbinder {
     View view;
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", TopBar.class);
     target.pics = Utils.findRequiredViewAsType(source, R.id.pics, "field 'pics'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.goto_edit_pet, "field 'gotoEditPet' and method 'onGotoEditUserClicked'");
+    view = Utils.findRequiredView(source, R.id.goto_edit_pet, "field 'gotoEditPet' and method 'onGotoEditPetClicked'");
     target.gotoEditPet = Utils.castView(view, R.id.goto_edit_pet, "field 'gotoEditPet'", TextView.class);
     gotoEditPetView = view;
     // A debouncing listener drops a rapid repeat click, so the handler can't run twice from a
@@ -45,7 +45,7 @@ public class EditUserActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onGotoEditUserClicked();
+        target.onGotoEditPetClicked();
       }
     });
     target.about = Utils.findRequiredViewAsType(source, R.id.about, "field 'about'", EditText.class);
