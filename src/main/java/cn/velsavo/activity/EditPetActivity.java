@@ -465,7 +465,7 @@ public class EditPetActivity extends BaseActivity {
         helper.onActivityResult(requestCode, resultCode, data);
         // Only request code 102 with a result file triggers an upload. The current picIds list is
         // passed along with it.
-        if(requestCode == 102 && helper.getResultFile() != null){
+        if(requestCode == PictureSelectHelper.REQUEST_GALLERY && helper.getResultFile() != null){
             upPhotonew(helper.getResultFile(), picIds, "1");
         }
     }

@@ -470,7 +470,7 @@ public class EditUserActivity extends BaseActivity {
         // The helper must see the result before getResultFile is read below.
         helper.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 102://上传选中的照片
+            case PictureSelectHelper.REQUEST_GALLERY://上传选中的照片
                 // When no file is chosen, nothing is uploaded.
                 if (helper.getResultFile() != null) {
                     upPhotonew(helper.getResultFile(), picIds, "2");

@@ -64,7 +64,7 @@ public class Register2Activity extends BaseActivity {
         // The helper must handle the result first, so that getResultFile reflects this pick before
         // it is checked.
         helper.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102) {
+        if (requestCode == PictureSelectHelper.REQUEST_GALLERY) {
             if (helper.getResultFile() != null) {
                 pictureAdd.setVisibility(View.GONE);
                 // Decoded at the preview's size, not the photo's.

@@ -68,7 +68,7 @@ public class Register4Activity extends BaseActivity {
         // The helper must handle the result first, so that getResultFile() reflects the new pick.
         helper.onActivityResult(requestCode, resultCode, data);
         // 102: 从相册选图返回
-        if (requestCode == 102) {
+        if (requestCode == PictureSelectHelper.REQUEST_GALLERY) {
             if (helper.getResultFile() != null) {
                 pictureAdd.setVisibility(View.GONE);
                 Picasso.get().load(helper.getResultFile()).fit().centerCrop().into(picture);
