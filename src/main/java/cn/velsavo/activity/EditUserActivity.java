@@ -133,8 +133,7 @@ public class EditUserActivity extends BaseActivity {
         param.put("gender", select_gender);//性别 1:帅哥 2:美女
         // For example, "2000年01月02日" becomes "2000-01-02". Text already in yyyy-MM-dd passes
         // through unchanged, and an empty field sends "".
-        String ne = birthday.getText().toString().replace("年", "-").replace("月", "-").replace("日", "");
-        param.put("birthday", ne);//生日(yyyy-MM-dd)
+        param.put("birthday", birthday.getText().toString().replace("年", "-").replace("月", "-").replace("日", ""));//生日(yyyy-MM-dd)
         param.put("introduction", about.getText().toString());//一句话简介
         String labelshow = "";
         // For example, {"a","b","c"} becomes "a,b,c". Null or empty labels still send the key with
@@ -243,8 +242,7 @@ public class EditUserActivity extends BaseActivity {
         if (StringUtils.isNotNull(userInfo.getLabel())) {
             // For example, "a,b" gives {"a","b"}. With no label, addLabels(null) shows the single
             // add chip.
-            String[] l = userInfo.getLabel().split(",");
-            addLabels(l);
+            addLabels(userInfo.getLabel().split(","));
         }else{
             addLabels(null);
         }

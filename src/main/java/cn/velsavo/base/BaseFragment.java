@@ -63,8 +63,7 @@ public abstract class BaseFragment extends RxFragment {
         super.onAttach(context);
         // The host must be an RxAppCompatActivity. Any other context throws ClassCastException
         // here.
-        RxAppCompatActivity activity = (RxAppCompatActivity) context;
-        mActivity = activity;
+        mActivity = (RxAppCompatActivity) context;
         mContext = context;
         Log.d("生命周期", getTag() + "onAttach");
     }
