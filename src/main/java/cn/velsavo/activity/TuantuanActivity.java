@@ -142,7 +142,7 @@ public class TuantuanActivity extends BaseActivity {
                     }
                 });
                 for (int i = 1; i <= product.getProductPrices().size(); i++) {
-                    final ProductPrice price = (ProductPrice) product.getProductPrices().get(i - 1);
+                    final ProductPrice price = product.getProductPrices().get(i - 1);
                     switch (i) {
                         case 1:
                             viewHolder.price1.setText(price.getProductPrice());

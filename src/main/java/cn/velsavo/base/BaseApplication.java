@@ -310,8 +310,8 @@ public class BaseApplication extends Application {
         dm.density = density;
         // Forces fontScale to 1.0, so text does not grow or shrink with the system font size
         // setting.
-        if (res != null && cfg.fontScale != (float) 1.0) {
-            cfg.fontScale = (float) 1.0;
+        if (res != null && cfg.fontScale != 1.0f) {
+            cfg.fontScale = 1.0f;
             // From API 17, a new Resources object is built from the changed Configuration and
             // returned in place of the original.
             if (Build.VERSION.SDK_INT >= 17) {
