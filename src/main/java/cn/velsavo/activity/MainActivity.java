@@ -22,6 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
 
+import cn.velsavo.BuildConfig;
 import cn.velsavo.R;
 import cn.velsavo.base.BaseActivity;
 import cn.velsavo.base.BaseApplication;
@@ -131,11 +132,11 @@ public class MainActivity extends BaseActivity {
 
     private void init() {
 
-        // A stored version other than 13, including the default 0 on a fresh install, shows the
-        // agreement dialog before any tab is built.
-        final SharedPreferences preferences = getSharedPreferences("firststart", 0);
+        // A stored version other than BuildConfig.VERSION_CODE, including the default 0 on a fresh
+        // install, shows the agreement dialog before any tab is built.
+        final SharedPreferences preferences = getSharedPreferences("firststart", MODE_PRIVATE);
         // 记录的版本号不一致时，先显示协议对话框
-        if (13 != preferences.getInt("VERSION_CODE", 0)) {
+        if (BuildConfig.VERSION_CODE != preferences.getInt("VERSION_CODE", 0)) {
             //创建dialog
             DialogSecret.Builder builder = new DialogSecret.Builder(mContext);
             //设置dialog确定按钮
@@ -146,9 +147,9 @@ public class MainActivity extends BaseActivity {
                     dialog.dismiss();
                     // 记录已同意的版本号
                     SharedPreferences.Editor editor = preferences.edit();
-                    // Storing 13 keeps the dialog from showing again until this number changes in
-                    // code.
-                    editor.putInt("VERSION_CODE", 13);
+                    // Storing the version code keeps the dialog from showing again until the app's
+                    // version code changes.
+                    editor.putInt("VERSION_CODE", BuildConfig.VERSION_CODE);
                     // commit writes synchronously, so the flag is saved before the tabs appear.
                     editor.commit();
                     initBottomBar();
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity {
                 // 用默认浏览器打开一个网页
                 Uri uri = Uri.parse(url);
                 // Opens the download URL in whichever app handles viewing it, usually the browser.
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ContextHolder.getContext().startActivity(intent);
             }

@@ -314,7 +314,7 @@ public class BaseApplication extends Application {
             cfg.fontScale = 1.0f;
             // From API 17, a new Resources object is built from the changed Configuration and
             // returned in place of the original.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 res = createConfigurationContext(cfg).getResources();
                 dm.scaledDensity = dm.density * cfg.fontScale;
             } else {
