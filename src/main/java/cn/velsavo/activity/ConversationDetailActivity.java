@@ -164,7 +164,7 @@ public class ConversationDetailActivity extends BaseActivity {
         Log.i(TAG, "bundle: " + bundle + " intent: " + intent);
         // Without extras there is nothing to show, so MainActivity takes over.
         if (bundle == null) {
-            startSplashActivity(null);
+            startMainActivity(null);
             return;
         }
         OfflineMessageBean offlineMessageBean = OfflineMessageDispatcher.parseOfflineMessage(intent);
@@ -178,7 +178,7 @@ public class ConversationDetailActivity extends BaseActivity {
         } else {
             conversation = (Conversation) bundle.getSerializable("conversation");
             if (conversation == null) {
-                startSplashActivity(null);
+                startMainActivity(null);
                 return;
             }
         }
@@ -217,7 +217,7 @@ public class ConversationDetailActivity extends BaseActivity {
      *
      * @param bundle 参数
      */
-    private void startSplashActivity(Bundle bundle) {
+    private void startMainActivity(Bundle bundle) {
         Intent intent = new Intent(this, MainActivity.class);
         if (bundle != null) {
             intent.putExtras(bundle);
