@@ -337,7 +337,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
             }
 
             @Override
-            public void onFailure(Throwable e, int errorCode, String shop_name) {
+            public void onFailure(Throwable e, int errorCode, String msg) {
 
             }
         });
@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
             }
 
             @Override
-            public void onFailure(Throwable e, int errorCode, String shop_name) {
+            public void onFailure(Throwable e, int errorCode, String msg) {
 
             }
         });
@@ -716,8 +716,8 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         // Only the address callback changes the screen; the coordinates are just logged.
         LocationUtils.getInstance(mContext).setAddressCallback(new LocationUtils.AddressCallback() {
             @Override
-            public void onGetLocation(double Latitude, double longitude) {
-                LogUtils.eTag("定位经纬度", Latitude, longitude);
+            public void onGetLocation(double latitude, double longitude) {
+                LogUtils.eTag("定位经纬度", latitude, longitude);
             }
 
             @Override
