@@ -145,14 +145,14 @@ public class PreviewActivity extends BaseActivity {
                         // ItemMatchViewHolder takes a Recommend, so the pet fields are copied into
                         // one. The pet's galaxy fills the slot where the user card shows
                         // residence.
-                        Recommend userInfo = new Recommend();
-                        userInfo.setNickName(response.getPetInfo().getNickName());
-                        userInfo.setBirthday(response.getPetInfo().getBirthday());
-                        userInfo.setGalaxy(response.getPetInfo().getGalaxy());
-                        userInfo.setGender(response.getPetInfo().getGender());
-                        userInfo.setInfoId(response.getPetInfo().getPetInfoId());
-                        userInfo.setPics(response.getPetPics());
-                        frontCard.setInfo(userInfo);
+                        Recommend pet = new Recommend();
+                        pet.setNickName(response.getPetInfo().getNickName());
+                        pet.setBirthday(response.getPetInfo().getBirthday());
+                        pet.setGalaxy(response.getPetInfo().getGalaxy());
+                        pet.setGender(response.getPetInfo().getGender());
+                        pet.setInfoId(response.getPetInfo().getPetInfoId());
+                        pet.setPics(response.getPetPics());
+                        frontCard.setInfo(pet);
                     }
 
 
