@@ -111,11 +111,11 @@ public class BaseApplication extends Application {
                 Log.d("生命周期", activity + "onActivityCreated");
             }
 
-            public void onActivityStarted(Activity mActivity) {
-                Log.d("生命周期", mActivity + "onActivityStarted");
+            public void onActivityStarted(Activity activity) {
+                Log.d("生命周期", activity + "onActivityStarted");
                 // Set on start rather than resume, so the field already points at the new activity
                 // before it resumes.
-                BaseApplication.mActivity = mActivity;
+                BaseApplication.mActivity = activity;
             }
 
             public void onActivityResumed(Activity activity) {
