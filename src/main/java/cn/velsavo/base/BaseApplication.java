@@ -250,7 +250,7 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(new StatisticActivityLifecycleCallback());
     }
 
-    public static String getDeviceId_2() {
+    public static String getInstallationId() {
         LogUtils.e(deviceId);
         return deviceId;
     }
