@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Yesterday's best, the three message pages and the chat (jobs J9 to J13). */
+/** Yesterday's best, the three message pages and the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesAndChatsTest {
 

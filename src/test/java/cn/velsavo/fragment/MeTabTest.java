@@ -63,7 +63,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The me tab (J14) and the screens it opens: edit owner (J15), edit pet (J16), preview (J17), Tuantuan (J18). */
+/** The me tab and the screens it opens: edit owner, edit pet, preview and Tuantuan. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private MainActivity main;
