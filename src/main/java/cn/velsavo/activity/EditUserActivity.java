@@ -96,18 +96,18 @@ public class EditUserActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both the left and the right button call editPet, so leaving through the left button also
+        // Both the left and the right button call editUser, so leaving through the left button also
         // submits.
         topBar.init("编辑铲屎官资料", "提交",
                 true, true, new TopBar.OnLeftAndRightClickListener() {
                     @Override
                     public void onLeftButtonClick() {
-                        editPet();
+                        editUser();
                     }
 
                     @Override
                     public void onRightButtonClick() {
-                        editPet();
+                        editUser();
                     }
                 });
 
@@ -119,13 +119,13 @@ public class EditUserActivity extends BaseActivity {
         pics.setLayoutManager(gridLayoutManager);
         // The layout manager must be set before this call, because updateView attaches the adapter
         // when the response arrives.
-        getUser_2();
+        getAccountUser();
     }
 
     /**
      * 编辑铲屎官资料
      */
-    private void editPet() {
+    private void editUser() {
         //提交
         HashMap<String, Object> param = new HashMap<>();
         param.put("nickName", nickName.getText().toString());//昵称
@@ -133,8 +133,7 @@ public class EditUserActivity extends BaseActivity {
         param.put("gender", select_gender);//性别 1:帅哥 2:美女
         // For example, "2000年01月02日" becomes "2000-01-02". Text already in yyyy-MM-dd passes
         // through unchanged, and an empty field sends "".
-        String ne = birthday.getText().toString().replace("年", "-").replace("月", "-").replace("日", "");
-        param.put("birthday", ne);//生日(yyyy-MM-dd)
+        param.put("birthday", birthday.getText().toString().replace("年", "-").replace("月", "-").replace("日", ""));//生日(yyyy-MM-dd)
         param.put("introduction", about.getText().toString());//一句话简介
         String labelshow = "";
         // For example, {"a","b","c"} becomes "a,b,c". Null or empty labels still send the key with
@@ -190,7 +189,7 @@ public class EditUserActivity extends BaseActivity {
     /**
      * 获取我的铲屎官信息
      */
-    private void getUser_2() {
+    private void getAccountUser() {
         HashMap<String, Object> param = new HashMap<>();
         // No parameters are sent; the request carries only what Body.initBody adds.
         RetrofitUtils.getApiUrl()
@@ -243,8 +242,7 @@ public class EditUserActivity extends BaseActivity {
         if (StringUtils.isNotNull(userInfo.getLabel())) {
             // For example, "a,b" gives {"a","b"}. With no label, addLabels(null) shows the single
             // add chip.
-            String[] l = userInfo.getLabel().split(",");
-            addLabels(l);
+            addLabels(userInfo.getLabel().split(","));
         }else{
             addLabels(null);
         }
@@ -313,7 +311,7 @@ public class EditUserActivity extends BaseActivity {
 
 
     @OnClick(R.id.goto_edit_pet)
-    public void onGotoEditUserClicked() {
+    public void onGotoEditPetClicked() {
         // Finishes without submitting, so unsaved edits on this screen are dropped.
         startActivity(new Intent(mContext, EditPetActivity.class));
         finish();
@@ -470,7 +468,7 @@ public class EditUserActivity extends BaseActivity {
         // The helper must see the result before getResultFile is read below.
         helper.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 102://上传选中的照片
+            case PictureSelectHelper.REQUEST_GALLERY://上传选中的照片
                 // When no file is chosen, nothing is uploaded.
                 if (helper.getResultFile() != null) {
                     upPhotonew(helper.getResultFile(), picIds, "2");
@@ -490,7 +488,7 @@ public class EditUserActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getUser_2();
+                getAccountUser();
             }
         }, 1000);
     }

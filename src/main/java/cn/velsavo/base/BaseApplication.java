@@ -111,11 +111,11 @@ public class BaseApplication extends Application {
                 Log.d("生命周期", activity + "onActivityCreated");
             }
 
-            public void onActivityStarted(Activity mActivity) {
-                Log.d("生命周期", mActivity + "onActivityStarted");
+            public void onActivityStarted(Activity activity) {
+                Log.d("生命周期", activity + "onActivityStarted");
                 // Set on start rather than resume, so the field already points at the new activity
                 // before it resumes.
-                BaseApplication.mActivity = mActivity;
+                BaseApplication.mActivity = activity;
             }
 
             public void onActivityResumed(Activity activity) {
@@ -250,7 +250,7 @@ public class BaseApplication extends Application {
         registerActivityLifecycleCallbacks(new StatisticActivityLifecycleCallback());
     }
 
-    public static String getDeviceId_2() {
+    public static String getInstallationId() {
         LogUtils.e(deviceId);
         return deviceId;
     }
@@ -310,11 +310,11 @@ public class BaseApplication extends Application {
         dm.density = density;
         // Forces fontScale to 1.0, so text does not grow or shrink with the system font size
         // setting.
-        if (res != null && cfg.fontScale != (float) 1.0) {
-            cfg.fontScale = (float) 1.0;
+        if (res != null && cfg.fontScale != 1.0f) {
+            cfg.fontScale = 1.0f;
             // From API 17, a new Resources object is built from the changed Configuration and
             // returned in place of the original.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 res = createConfigurationContext(cfg).getResources();
                 dm.scaledDensity = dm.density * cfg.fontScale;
             } else {
