@@ -42,7 +42,7 @@ public class CardAdapter extends RecyclerView.Adapter {
     private List<IndexRecommend> dataList;
 
     /**
-     * These views sit outside the list and are shared by all rows. uploadIcon fills them, and each
+     * These views sit outside the list and are shared by all rows. updateIcon fills them, and each
      * bind takes over the icon's click listener.
      */
     private RoundImageView icon;
@@ -292,7 +292,7 @@ public class CardAdapter extends RecyclerView.Adapter {
      * Does nothing on an empty list. Otherwise it shows the first item's avatar and label for the
      * current face, and a null avatar sets the default image directly instead of loading it.
      */
-    public void uploadIcon() {
+    public void updateIcon() {
         if (dataList.size() > 0) {
             if (!BaseApplication.mIsShowBack) {
                 if (dataList.get(0).getRecommendPet().getAvatar() != null) {

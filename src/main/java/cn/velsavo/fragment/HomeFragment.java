@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 myHolder.superlikeImageView.setAlpha(0f);
                 IndexRecommend recommend = (IndexRecommend) o;
                 // matchType is always 1. matchStatus is 1 for up, 2 for left and 3 for right. Any
-                // other direction sends no match, but uploadIcon still runs.
+                // other direction sends no match, but updateIcon still runs.
                 switch (direction) {
                     case ItemTouchHelper.UP:
                         match(recommend.getRecommendUser().getInfoId(), 1, 1);
@@ -168,7 +168,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                         match(recommend.getRecommendUser().getInfoId(), 1, 3);
                         break;
                 }
-                cardAdapter.uploadIcon();
+                cardAdapter.updateIcon();
             }
 
             @Override
