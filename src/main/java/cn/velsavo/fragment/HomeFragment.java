@@ -124,17 +124,16 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
                 CardAdapter.CardViewHolder myHolder = (CardAdapter.CardViewHolder) viewHolder;
 
-                // 4 and 8 equal ItemTouchHelper.LEFT and RIGHT, and 16 drives the super-like
-                // overlay. Any other value hides all three overlays. Math.abs keeps the alpha
-                // non-negative when the ratio is negative.
+                // START drives the super-like overlay. Any other value hides all three overlays.
+                // Math.abs keeps the alpha non-negative when the ratio is negative.
                 switch (direction) {
-                    case 4://左
+                    case ItemTouchHelper.LEFT://左
                         myHolder.dislikeImageView.setAlpha(Math.abs(ratio));
                         break;
-                    case 8://右
+                    case ItemTouchHelper.RIGHT://右
                         myHolder.likeImageView.setAlpha(Math.abs(ratio));
                         break;
-                    case 16:
+                    case ItemTouchHelper.START:
                         myHolder.superlikeImageView.setAlpha(Math.abs(ratio));
                         break;
                     default:
