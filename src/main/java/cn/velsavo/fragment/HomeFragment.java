@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, IndexRecommend o, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, IndexRecommend recommend, int direction) {
                 CardAdapter.CardViewHolder myHolder = (CardAdapter.CardViewHolder) viewHolder;
                 // The holder is reused for later cards. So the fade and overlay alphas left by
                 // this swipe are reset first.
@@ -153,7 +153,6 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 myHolder.dislikeImageView.setAlpha(0f);
                 myHolder.likeImageView.setAlpha(0f);
                 myHolder.superlikeImageView.setAlpha(0f);
-                IndexRecommend recommend = (IndexRecommend) o;
                 // matchType is always 1. matchStatus is 1 for up, 2 for left and 3 for right. Any
                 // other direction sends no match, but updateIcon still runs.
                 switch (direction) {
