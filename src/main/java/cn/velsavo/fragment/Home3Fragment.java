@@ -322,10 +322,10 @@ public class Home3Fragment extends BaseFragment implements
         LocationUtils instance = LocationUtils.getInstance(mContext);
         instance.setAddressCallback(new LocationUtils.AddressCallback() {
             @Override
-            public void onGetLocation(double v, double v1) {
-                LogUtils.eTag("定位经纬度", v, v1);
-                longitude = v1;
-                latitude = v;
+            public void onGetLocation(double latitude, double longitude) {
+                LogUtils.eTag("定位经纬度", latitude, longitude);
+                Home3Fragment.this.longitude = longitude;
+                Home3Fragment.this.latitude = latitude;
                 getRecommend();
             }
 
