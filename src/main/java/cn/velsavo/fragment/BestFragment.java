@@ -71,14 +71,14 @@ public class BestFragment extends BaseFragment {
         inAdapter = new LikeAdapter(mContext, data);
         inAdapter.setOnClickListener(new LikeAdapter.OnClickListener() {
             @Override
-            public void onLikeClick(long userId, int position) {
+            public void onLikeClick(long userId, int matchType) {
                 // The third argument becomes matchStatus: 2 for like and 1 for dislike.
-                match(userId, position, 2);
+                match(userId, matchType, 2);
             }
 
             @Override
-            public void onDislikeClick(long userId, int position) {
-                match(userId, position, 1);
+            public void onDislikeClick(long userId, int matchType) {
+                match(userId, matchType, 1);
             }
 
             @Override

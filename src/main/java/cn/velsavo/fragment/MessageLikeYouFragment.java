@@ -136,15 +136,15 @@ public class MessageLikeYouFragment extends BaseFragment {
             inAdapter = new LikeAdapter(mContext, data);
             inAdapter.setOnClickListener(new LikeAdapter.OnClickListener() {
                 @Override
-                public void onLikeClick(long userId, int position) {
+                public void onLikeClick(long userId, int matchType) {
                     // Like sends match status 2 and dislike sends status 1.
-                    match(userId, position, 2);
+                    match(userId, matchType, 2);
 
                 }
 
                 @Override
-                public void onDislikeClick(long userId, int position) {
-                    match(userId, position, 1);
+                public void onDislikeClick(long userId, int matchType) {
+                    match(userId, matchType, 1);
                 }
 
                 @Override
