@@ -147,19 +147,19 @@ public class BestFragment extends BaseFragment {
         return R.layout.fra_best;
     }
 
-    public void match(long userId, int matchType, int ismatch) {
+    public void match(long userId, int matchType, int matchStatus) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("matchUserId", userId);
         map.put("matchType", matchType);
-        map.put("matchStatus", ismatch);
+        map.put("matchStatus", matchStatus);
         // Fixed source value for matches made from this screen.
         map.put("matchSource", 3);
         RetrofitUtils.getApiUrl().indexMatch(Body.initBody(map))
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<Match>() {
                     @Override
-                    public void onSuccess(Match indexRecommendUser) {
-                        matchSuccess(indexRecommendUser);
+                    public void onSuccess(Match match) {
+                        matchSuccess(match);
                         // Refetches instead of editing rows locally. A new header is added only to
                         // the new list, so headers do not pile up.
                         getYesterdayBest();
