@@ -53,7 +53,7 @@ public class BestFragment extends BaseFragment {
                 // runs after setAdapter.
                 final int itemViewType = inAdapter.getItemViewType(position);
                 // the title row spans both columns
-                if (itemViewType == 1) {
+                if (itemViewType == inAdapter.TYPE_HEADER) {
                     return 2;
                 } else {
                     return 1;

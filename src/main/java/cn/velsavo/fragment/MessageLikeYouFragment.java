@@ -62,7 +62,7 @@ public class MessageLikeYouFragment extends BaseFragment {
             public int getSpanSize(int position) {
                 int itemViewType = inAdapter.getItemViewType(position);
                 // title rows (view type 1) span both columns
-                if (itemViewType == 1) {
+                if (itemViewType == inAdapter.TYPE_HEADER) {
                     return 2;
                 } else {
                     return 1;
