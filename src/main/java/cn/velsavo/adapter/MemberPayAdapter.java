@@ -17,23 +17,23 @@ public class MemberPayAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
-    private List<MemberFragment> split;
+    private List<MemberFragment> fragments;
 
-    public MemberPayAdapter(FragmentManager fm, List<MemberFragment> split) {
+    public MemberPayAdapter(FragmentManager fm, List<MemberFragment> fragments) {
         super(fm);
-        this.split = split;
+        this.fragments = fragments;
     }
 
     @Override
     public Fragment getItem(int position) {
         // Returns the same instance every time. FragmentPagerAdapter asks for a page only when its
         // fragment is not already in the manager.
-        return split.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return split.size();
+        return fragments.size();
     }
 
 }
