@@ -12,17 +12,17 @@ import cn.velsavo.R;
 import com.squareup.picasso.Picasso;
 
 /**
- * Image pager with one page per URL in split.
+ * Image pager with one page per URL in images.
  */
 public class ProductImageAdapter extends PagerAdapter {
 
     private Context context;
 
-    private String[] split;
+    private String[] images;
 
-    public ProductImageAdapter(Context context, String[] split) {
+    public ProductImageAdapter(Context context, String[] images) {
         this.context = context;
-        this.split = split;
+        this.images = images;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ProductImageAdapter extends PagerAdapter {
         // its page to the container itself.
         View view = View.inflate(context, R.layout.item_goods_image, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.item_goods_image_iv);
-        Picasso.get().load(split[position]).into(imageView);
+        Picasso.get().load(images[position]).into(imageView);
         container.addView(view);
         // The page view doubles as the key object, which isViewFromObject matches by identity.
         return view;
@@ -52,7 +52,7 @@ public class ProductImageAdapter extends PagerAdapter {
     @Override
 
     public int getCount() {
-        return split.length;
+        return images.length;
     }
 
     public interface OnClickListener {
