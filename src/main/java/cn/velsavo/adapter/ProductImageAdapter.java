@@ -30,7 +30,7 @@ public class ProductImageAdapter extends PagerAdapter {
         // The view is inflated without a parent and added below, because instantiateItem must add
         // its page to the container itself.
         View view = View.inflate(context, R.layout.item_goods_image, null);
-        ImageView imageView = (ImageView) view.findViewById(R.id.item_goods_image_iv);
+        ImageView imageView = view.findViewById(R.id.item_goods_image_iv);
         Picasso.get().load(images[position]).into(imageView);
         container.addView(view);
         // The page view doubles as the key object, which isViewFromObject matches by identity.
