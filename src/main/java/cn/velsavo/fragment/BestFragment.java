@@ -53,7 +53,7 @@ public class BestFragment extends BaseFragment {
                 // runs after setAdapter.
                 final int itemViewType = inAdapter.getItemViewType(position);
                 // the title row spans both columns
-                if (itemViewType == 1) {
+                if (itemViewType == inAdapter.TYPE_HEADER) {
                     return 2;
                 } else {
                     return 1;
@@ -71,14 +71,14 @@ public class BestFragment extends BaseFragment {
         inAdapter = new LikeAdapter(mContext, data);
         inAdapter.setOnClickListener(new LikeAdapter.OnClickListener() {
             @Override
-            public void onLikeClick(long userId, int position) {
+            public void onLikeClick(long userId, int matchType) {
                 // The third argument becomes matchStatus: 2 for like and 1 for dislike.
-                match(userId, position, 2);
+                match(userId, matchType, 2);
             }
 
             @Override
-            public void onDislikeClick(long userId, int position) {
-                match(userId, position, 1);
+            public void onDislikeClick(long userId, int matchType) {
+                match(userId, matchType, 1);
             }
 
             @Override
@@ -147,19 +147,19 @@ public class BestFragment extends BaseFragment {
         return R.layout.fra_best;
     }
 
-    public void match(long userId, int matchType, int ismatch) {
+    public void match(long userId, int matchType, int matchStatus) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("matchUserId", userId);
         map.put("matchType", matchType);
-        map.put("matchStatus", ismatch);
+        map.put("matchStatus", matchStatus);
         // Fixed source value for matches made from this screen.
         map.put("matchSource", 3);
         RetrofitUtils.getApiUrl().indexMatch(Body.initBody(map))
                 .compose(RxHelper.observableIO2Main(this))
                 .subscribe(new BaseObserver<Match>() {
                     @Override
-                    public void onSuccess(Match indexRecommendUser) {
-                        matchSuccess(indexRecommendUser);
+                    public void onSuccess(Match match) {
+                        matchSuccess(match);
                         // Refetches instead of editing rows locally. A new header is added only to
                         // the new list, so headers do not pile up.
                         getYesterdayBest();

@@ -124,17 +124,16 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
                 CardAdapter.CardViewHolder myHolder = (CardAdapter.CardViewHolder) viewHolder;
 
-                // 4 and 8 equal ItemTouchHelper.LEFT and RIGHT, and 16 drives the super-like
-                // overlay. Any other value hides all three overlays. Math.abs keeps the alpha
-                // non-negative when the ratio is negative.
+                // START drives the super-like overlay. Any other value hides all three overlays.
+                // Math.abs keeps the alpha non-negative when the ratio is negative.
                 switch (direction) {
-                    case 4://左
+                    case ItemTouchHelper.LEFT://左
                         myHolder.dislikeImageView.setAlpha(Math.abs(ratio));
                         break;
-                    case 8://右
+                    case ItemTouchHelper.RIGHT://右
                         myHolder.likeImageView.setAlpha(Math.abs(ratio));
                         break;
-                    case 16:
+                    case ItemTouchHelper.START:
                         myHolder.superlikeImageView.setAlpha(Math.abs(ratio));
                         break;
                     default:
@@ -146,7 +145,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             }
 
             @Override
-            public void onSwiped(RecyclerView.ViewHolder viewHolder, IndexRecommend o, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, IndexRecommend recommend, int direction) {
                 CardAdapter.CardViewHolder myHolder = (CardAdapter.CardViewHolder) viewHolder;
                 // The holder is reused for later cards. So the fade and overlay alphas left by
                 // this swipe are reset first.
@@ -154,9 +153,8 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                 myHolder.dislikeImageView.setAlpha(0f);
                 myHolder.likeImageView.setAlpha(0f);
                 myHolder.superlikeImageView.setAlpha(0f);
-                IndexRecommend recommend = (IndexRecommend) o;
                 // matchType is always 1. matchStatus is 1 for up, 2 for left and 3 for right. Any
-                // other direction sends no match, but uploadIcon still runs.
+                // other direction sends no match, but updateIcon still runs.
                 switch (direction) {
                     case ItemTouchHelper.UP:
                         match(recommend.getRecommendUser().getInfoId(), 1, 1);
@@ -168,7 +166,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                         match(recommend.getRecommendUser().getInfoId(), 1, 3);
                         break;
                 }
-                cardAdapter.uploadIcon();
+                cardAdapter.updateIcon();
             }
 
             @Override
