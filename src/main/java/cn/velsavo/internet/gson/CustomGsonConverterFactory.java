@@ -26,7 +26,7 @@ public class CustomGsonConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        return (Converter<ResponseBody, Object>) body -> {
+        return body -> {
             try {
                 BaseResponse<?> response = gson.fromJson(body.charStream(), type);
                 if (response.getCode() != BaseResponse.SUCCESS) {
