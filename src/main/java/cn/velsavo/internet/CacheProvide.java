@@ -11,9 +11,7 @@ public class CacheProvide {
     }
 
     public Cache provideCache() {
-        Cache cache;
         //file, maxSize
-        cache = new Cache(mContext.getCacheDir(), 1024 * 1024 * 10); //10M
-        return cache;
+        return new Cache(mContext.getCacheDir(), 1024 * 1024 * 10); //10M
     }
 }
