@@ -39,7 +39,7 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
         // needLogin is unboxed here, so it must never be set to null. When true the message comes
         // from RxExceptionUtil; otherwise it is the exception's own message, which can be null.
         if (needLogin) {
-            onFailure(e, RxExceptionUtil.exceptionCode(e), RxExceptionUtil.exceptionHandler(e));
+            onFailure(e, RxExceptionUtil.exceptionCode(e), RxExceptionUtil.exceptionMessage(e));
         } else {
             onFailure(e, RxExceptionUtil.exceptionCode(e), e.getMessage());
         }

@@ -26,7 +26,7 @@ public class RxExceptionUtil {
         return e instanceof ApiException ? ((ApiException) e).code : NETWORK_ERROR;
     }
 
-    public static String exceptionHandler(Throwable e) {
+    public static String exceptionMessage(Throwable e) {
         if (e instanceof ApiException) {
             return e.getMessage();
         } else if (e instanceof SocketTimeoutException) {
