@@ -12,14 +12,14 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
 
     private static final String TAG = "DefaultObserver";
-    private Boolean needLogin = true;
+    private Boolean readableMessage = true;
 
 
     public BaseObserver() {
     }
 
-    public BaseObserver(Boolean needLogin) {
-        this.needLogin = needLogin;
+    public BaseObserver(Boolean readableMessage) {
+        this.readableMessage = readableMessage;
     }
 
     @Override
@@ -36,9 +36,9 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     @Override
     public void onError(Throwable e) {
         Log.e(TAG, "onError: "+e.getMessage());
-        // needLogin is unboxed here, so it must never be set to null. When true the message comes
+        // readableMessage is unboxed here, so it must never be set to null. When true the message comes
         // from RxExceptionUtil; otherwise it is the exception's own message, which can be null.
-        if (needLogin) {
+        if (readableMessage) {
             onFailure(e, RxExceptionUtil.exceptionCode(e), RxExceptionUtil.exceptionMessage(e));
         } else {
             onFailure(e, RxExceptionUtil.exceptionCode(e), e.getMessage());
@@ -46,8 +46,8 @@ public abstract class BaseObserver<T> implements Observer<BaseResponse<T>> {
     }
 
 
-    public void setNeedLogin(Boolean needLogin) {
-        this.needLogin = needLogin;
+    public void setReadableMessage(Boolean readableMessage) {
+        this.readableMessage = readableMessage;
     }
 
     @Override
