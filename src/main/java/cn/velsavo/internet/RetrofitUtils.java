@@ -30,12 +30,12 @@ public class RetrofitUtils {
         mOkHttpClient = new OkHttpClient().newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
     }
     public static ApiUrl getApiUrl() {
-        // The service is built once and reused; getRetrofit() itself builds a fresh client on
+        // The service is built once and reused; createApiUrl() itself builds a fresh client on
         // every call.
         if (mApiUrl == null) {
             synchronized (RetrofitUtils.class) {
                 if (mApiUrl == null) {
-                    mApiUrl = new RetrofitUtils().getRetrofit();
+                    mApiUrl = new RetrofitUtils().createApiUrl();
                 }
             }
         }
@@ -49,7 +49,7 @@ public class RetrofitUtils {
 
     }
 
-    public ApiUrl getRetrofit() {
+    public ApiUrl createApiUrl() {
         Retrofit retrofit = initRetrofit(initOkHttp());
         return retrofit.create(ApiUrl.class);
     }
