@@ -158,10 +158,10 @@ public class PetDetailPopupWindow extends BaseActivity {
     private void showLocationWithToast() {
         LocationUtils.getInstance(mContext).setAddressCallback(new LocationUtils.AddressCallback() {
             @Override
-            public void onGetLocation(double longitude, double latitude) {
-                LogUtils.eTag("定位经纬度", longitude, latitude);
-                PetDetailPopupWindow.this.longitude = latitude;
-                PetDetailPopupWindow.this.latitude = longitude;
+            public void onGetLocation(double latitude, double longitude) {
+                LogUtils.eTag("定位经纬度", latitude, longitude);
+                PetDetailPopupWindow.this.longitude = longitude;
+                PetDetailPopupWindow.this.latitude = latitude;
                 getDetail();
             }
 

@@ -207,10 +207,10 @@ public class UserDetailPopupWindow extends BaseActivity {
         LocationUtils locationUtils = LocationUtils.getInstance(mContext);
         locationUtils.setAddressCallback(new LocationUtils.AddressCallback() {
             @Override
-            public void onGetLocation(double longitude, double latitude) {
-                LogUtils.eTag("定位经纬度", longitude, latitude);
-                UserDetailPopupWindow.this.longitude = latitude;
-                UserDetailPopupWindow.this.latitude = longitude;
+            public void onGetLocation(double latitude, double longitude) {
+                LogUtils.eTag("定位经纬度", latitude, longitude);
+                UserDetailPopupWindow.this.longitude = longitude;
+                UserDetailPopupWindow.this.latitude = latitude;
                 getDetail();
             }
 
