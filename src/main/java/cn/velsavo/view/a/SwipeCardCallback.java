@@ -160,8 +160,8 @@ public class SwipeCardCallback extends ItemTouchHelper.SimpleCallback {
                     mListener.onSwiping(viewHolder, ratio, ratio < 0 ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
                 } else {
                     if (ratioY < 0) {
-                        mListener.onSwiping(viewHolder, ratioY, 16);
-                    } else mListener.onSwiping(viewHolder, ratio, 1);
+                        mListener.onSwiping(viewHolder, ratioY, ItemTouchHelper.START);
+                    } else mListener.onSwiping(viewHolder, ratio, ItemTouchHelper.UP);
                 }
             }
         }

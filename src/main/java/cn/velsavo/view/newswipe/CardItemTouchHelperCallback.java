@@ -153,12 +153,12 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 // Codes here are 4 for negative and 8 for positive horizontal progress from 0.1,
                 // 16 for upward, else 1. These are not the onSwiped codes.
                 if (Math.abs(xFraction) >= .1) {
-                    mListener.onSwiping(viewHolder, xFraction, xFraction < 0 ? 4 : 8);
+                    mListener.onSwiping(viewHolder, xFraction, xFraction < 0 ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
                 } else {
                     if (yFraction < 0) {
-                        mListener.onSwiping(viewHolder, yFraction, 16);
+                        mListener.onSwiping(viewHolder, yFraction, ItemTouchHelper.START);
                     } else {
-                        mListener.onSwiping(viewHolder, xFraction, 1);
+                        mListener.onSwiping(viewHolder, xFraction, ItemTouchHelper.UP);
                     }
                 }
             }

@@ -114,9 +114,9 @@ public class SwipeCardCallback extends ItemTouchHelper.SimpleCallback {
                 mListener.onSwiping(viewHolder, ratios, ratios < 0 ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
             } else {
                 if (ratioY < 0) {
-                    mListener.onSwiping(viewHolder, ratioY, 16);
+                    mListener.onSwiping(viewHolder, ratioY, ItemTouchHelper.START);
                 } else {
-                    mListener.onSwiping(viewHolder, ratios, 1);
+                    mListener.onSwiping(viewHolder, ratios, ItemTouchHelper.UP);
                 }
             }
         }
