@@ -138,15 +138,15 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 for (int i = 1; i < childCount - 1; i++) {
                     View childAt = recyclerView.getChildAt(i);
                     childAt.setScaleX(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
-                    childAt.setScaleY((float) (1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction)));
-                    childAt.setTranslationY((float) (itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction))));
+                    childAt.setScaleY(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
+                    childAt.setTranslationY(itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction)));
                 }
             } else {
                 for (int i = 0; i < childCount - 1; i++) {
                     View childAt = recyclerView.getChildAt(i);
                     childAt.setScaleX(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
-                    childAt.setScaleY((float) (1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction)));
-                    childAt.setTranslationY((float) (itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction))));
+                    childAt.setScaleY(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
+                    childAt.setTranslationY(itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction)));
                 }
             }
             if (mListener != null) {

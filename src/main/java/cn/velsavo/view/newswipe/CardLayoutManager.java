@@ -40,7 +40,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            RecyclerView.ViewHolder childViewHolder = mRecyclerView.getChildViewHolder(v);
+            mRecyclerView.getChildViewHolder(v);
 
             return false;
         }

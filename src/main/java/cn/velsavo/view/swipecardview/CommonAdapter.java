@@ -68,9 +68,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final RecyclerView.ViewHolder holder = new CardViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_match_two, parent, false));
-
-        return holder;
+        return new CardViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_match_two, parent, false));
     }
 
     protected int getPosition(RecyclerView.ViewHolder holder) {
@@ -88,7 +86,7 @@ public class CommonAdapter extends RecyclerView.Adapter {
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CardViewHolder) holder).flipCard();
+                cardViewHolder.flipCard();
             }
         });
 
