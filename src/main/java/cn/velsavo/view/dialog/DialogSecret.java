@@ -96,7 +96,7 @@ public class DialogSecret extends Dialog {
 
 		// set the cancel button
 		if (xwActionButtonClickListener != null) {
-			((TextView)layout.findViewById(R.id.dialog_xw_action))
+			layout.findViewById(R.id.dialog_xw_action)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -110,7 +110,7 @@ public class DialogSecret extends Dialog {
 
 		if (mClickListerner != null) {
 
-			TextView textView = (TextView) layout.findViewById(R.id.dialog_xw_ag);
+			TextView textView = layout.findViewById(R.id.dialog_xw_ag);
 
 			String s = context.getString(R.string.secret);
 
@@ -135,7 +135,7 @@ public class DialogSecret extends Dialog {
 
 		// set the confirm button
 		if (positiveButtonClickListener != null) {
-			((TextView)layout.findViewById(R.id.dialog_xw_positiveButton))
+			layout.findViewById(R.id.dialog_xw_positiveButton)
 					.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.velsavo.R;
 
@@ -56,7 +55,7 @@ public class SmoothDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // set the action button
             if(buttonClickListener != null) {
-                ((TextView) layout.findViewById(R.id.dialog_action)).setOnClickListener(new View.OnClickListener() {
+                layout.findViewById(R.id.dialog_action).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // The listener receives the dialog itself and always BUTTON_NEGATIVE as
                         // the which argument.

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.velsavo.R;
 
@@ -57,7 +56,7 @@ public class SuperLikeDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // set the action button
             if(buttonClickListener != null) {
-                ((TextView) layout.findViewById(R.id.dialog_action)).setOnClickListener(new View.OnClickListener() {
+                layout.findViewById(R.id.dialog_action).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Always reports BUTTON_NEGATIVE along with this dialog, whatever the
                         // caller expects.

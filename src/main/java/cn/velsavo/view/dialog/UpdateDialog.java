@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import cn.velsavo.R;
 
@@ -64,7 +63,7 @@ public class UpdateDialog extends Dialog {
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // set the update and close buttons
             if (updateButtonClickListener != null) {
-                ((TextView) layout.findViewById(R.id.dialog_update_action)).setOnClickListener(new View.OnClickListener() {
+                layout.findViewById(R.id.dialog_update_action).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Both actions pass BUTTON_NEGATIVE. A single listener registered for both
                         // therefore cannot tell them apart by the which argument.
@@ -74,7 +73,7 @@ public class UpdateDialog extends Dialog {
                 });
             }
             if (closeButtonClickListener != null) {
-                ((TextView) layout.findViewById(R.id.dialog_close_action)).setOnClickListener(new View.OnClickListener() {
+                layout.findViewById(R.id.dialog_close_action).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         closeButtonClickListener
                                 .onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
