@@ -121,10 +121,10 @@ public class DialogSecret extends Dialog {
 			// exclusive, six characters each). The string must be at least 124 characters long or
 			// setSpan throws IndexOutOfBoundsException. If the text changes, these offsets must
 			// move with it.
-			builder.setSpan(new TextViewSpan1(), 111, 117, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			builder.setSpan(new AgreementSpan(), 111, 117, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			textView.setText(builder);
 
-			builder.setSpan(new TextViewSpan2(), 118, 124, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			builder.setSpan(new SecretSpan(), 118, 124, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			textView.setText(builder);
 
 			// Without LinkMovementMethod the ClickableSpans never receive taps.
@@ -154,7 +154,7 @@ public class DialogSecret extends Dialog {
 	}
 
 
-		private class TextViewSpan1 extends ClickableSpan {
+		private class AgreementSpan extends ClickableSpan {
 			/**
 			 * This replaces the default link drawing, giving button_blue text with no underline.
 			 */
@@ -172,7 +172,7 @@ public class DialogSecret extends Dialog {
 			}
 		}
 
-		private class TextViewSpan2 extends ClickableSpan {
+		private class SecretSpan extends ClickableSpan {
 			@Override
 			public void updateDrawState(TextPaint ds) {
 				/**设置文字颜色*/
