@@ -104,16 +104,16 @@ public class MatchDialog extends Dialog {
 		Picasso.get().load(heInfo.getPetAvatar()).into(hePetIcon);
 
 		// For example, if the other user's nickname is "Mimi", the text reads "你和Mimi互相喜欢的对方".
-		String temp = "你和**互相喜欢的对方";
+		String userText = "你和**互相喜欢的对方";
 
 		// 用户与用户
-		user.setText(temp.replace("**", heInfo.getUserNickName()));
+		user.setText(userText.replace("**", heInfo.getUserNickName()));
 
 			// 宠物与宠物
-		String temp0 = "^^和**也会成为好朋友的";
+		String petText = "^^和**也会成为好朋友的";
 		// "^^" is replaced first, so if your pet's name contains "**", the second replace changes
 		// that part as well. With pets "A" and "B" the text reads "A和B也会成为好朋友的".
-		pet.setText(temp0.replace("^^", meInfo.getPetNickName())
+		pet.setText(petText.replace("^^", meInfo.getPetNickName())
 				.replace("**", heInfo.getPetNickName()));
 
 		// set the line button
