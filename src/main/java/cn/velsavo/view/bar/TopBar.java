@@ -155,11 +155,11 @@ public class TopBar extends ConstraintLayout {
     /**
      * 右文本
      *
-     * @param resId
+     * @param text
      */
-    public void setRightSetting(String resId) {
+    public void setRightSetting(String text) {
         // The argument is shown as text exactly as given and is not resolved as a resource.
-        header_right_btn.setText(resId);
+        header_right_btn.setText(text);
     }
 
     /**
