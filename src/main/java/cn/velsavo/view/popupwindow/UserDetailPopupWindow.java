@@ -436,30 +436,30 @@ public class UserDetailPopupWindow extends BaseActivity {
         viewpager.setAdapter(productImageAdapter);
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                setIndicator(arg0);
+            public void onPageSelected(int position) {
+                setIndicator(position);
             }
 
         });
     }
 
     /**
-     * selectId must be a valid index into indicators. The dots line up one to one with images, so
+     * position must be a valid index into indicators. The dots line up one to one with images, so
      * any page index from the pager fits.
      */
-    private void setIndicator(int selectId) {
+    private void setIndicator(int position) {
         for (int i = 0; i < indicators.length; i++) {
             indicators[i].setImageResource(R.drawable.ic_dot_white);
         }
-        indicators[selectId].setImageResource(R.drawable.ic_dot_red);
+        indicators[position].setImageResource(R.drawable.ic_dot_red);
     }
 
     @Override
