@@ -285,10 +285,10 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
         itemView.startAnimation(translateAnimation);
     }
 
-    private void notifyListener(RecyclerView.ViewHolder viewHolder, IndexRecommend article, int direction) {
+    private void notifyListener(RecyclerView.ViewHolder viewHolder, IndexRecommend removed, int direction) {
         Log.w("notification_style", "onSwiped:  " + direction);
         if (mListener != null) {
-            mListener.onSwiped(viewHolder, article, direction);
+            mListener.onSwiped(viewHolder, removed, direction);
             if (adapter.getItemCount() == 0) {
                 if (mListener != null) {
                     mListener.onSwipedClear();
