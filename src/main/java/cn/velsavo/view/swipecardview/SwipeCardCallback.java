@@ -104,19 +104,19 @@ public class SwipeCardCallback extends ItemTouchHelper.SimpleCallback {
         }
         // A magnitude of 1 means the drag has reached the swipe threshold. The vertical ratio is
         // also measured against the width-based threshold.
-        float ratios = dX / getThreshold(recyclerView, viewHolder);
+        float ratioX = dX / getThreshold(recyclerView, viewHolder);
         float ratioY = dY / getThreshold(recyclerView, viewHolder);
         if (mListener != null) {
             // Horizontal movement wins once it passes 0.1. The codes passed here are
             // ItemTouchHelper values (LEFT 4, RIGHT 8), not the 1/4/8 card codes given to
             // onSwiped.
-            if (Math.abs(ratios) >= 0.1) {
-                mListener.onSwiping(viewHolder, ratios, ratios < 0 ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
+            if (Math.abs(ratioX) >= 0.1) {
+                mListener.onSwiping(viewHolder, ratioX, ratioX < 0 ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
             } else {
                 if (ratioY < 0) {
                     mListener.onSwiping(viewHolder, ratioY, ItemTouchHelper.START);
                 } else {
-                    mListener.onSwiping(viewHolder, ratios, ItemTouchHelper.UP);
+                    mListener.onSwiping(viewHolder, ratioX, ItemTouchHelper.UP);
                 }
             }
         }
