@@ -138,27 +138,27 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 for (int i = 1; i < childCount - 1; i++) {
                     View childAt = recyclerView.getChildAt(i);
                     childAt.setScaleX(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
-                    childAt.setScaleY((float) (1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction)));
-                    childAt.setTranslationY((float) (itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction))));
+                    childAt.setScaleY(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
+                    childAt.setTranslationY(itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction)));
                 }
             } else {
                 for (int i = 0; i < childCount - 1; i++) {
                     View childAt = recyclerView.getChildAt(i);
                     childAt.setScaleX(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
-                    childAt.setScaleY((float) (1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction)));
-                    childAt.setTranslationY((float) (itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction))));
+                    childAt.setScaleY(1 - 0.01f * (childCount - i - 1) + 0.01f * Math.abs(xFraction));
+                    childAt.setTranslationY(itemView.getMeasuredHeight() / 10f * (childCount - i - 1 - Math.abs(xFraction)));
                 }
             }
             if (mListener != null) {
                 // Codes here are 4 for negative and 8 for positive horizontal progress from 0.1,
                 // 16 for upward, else 1. These are not the onSwiped codes.
                 if (Math.abs(xFraction) >= .1) {
-                    mListener.onSwiping(viewHolder, xFraction, xFraction < 0 ? 4 : 8);
+                    mListener.onSwiping(viewHolder, xFraction, xFraction < 0 ? ItemTouchHelper.LEFT : ItemTouchHelper.RIGHT);
                 } else {
                     if (yFraction < 0) {
-                        mListener.onSwiping(viewHolder, yFraction, 16);
+                        mListener.onSwiping(viewHolder, yFraction, ItemTouchHelper.START);
                     } else {
-                        mListener.onSwiping(viewHolder, xFraction, 1);
+                        mListener.onSwiping(viewHolder, xFraction, ItemTouchHelper.UP);
                     }
                 }
             }
@@ -285,10 +285,10 @@ public class CardItemTouchHelperCallback extends ItemTouchHelper.Callback {
         itemView.startAnimation(translateAnimation);
     }
 
-    private void notifyListener(RecyclerView.ViewHolder viewHolder, IndexRecommend article, int direction) {
+    private void notifyListener(RecyclerView.ViewHolder viewHolder, IndexRecommend removed, int direction) {
         Log.w("notification_style", "onSwiped:  " + direction);
         if (mListener != null) {
-            mListener.onSwiped(viewHolder, article, direction);
+            mListener.onSwiped(viewHolder, removed, direction);
             if (adapter.getItemCount() == 0) {
                 if (mListener != null) {
                     mListener.onSwipedClear();
