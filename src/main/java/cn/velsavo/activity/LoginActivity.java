@@ -61,8 +61,8 @@ public class LoginActivity extends BaseActivity {
         // Indexes count characters of the string above. "我已阅读并同意" is 0 to 6, so 7 to 13 covers
         // "《用户协议》", and 14 to 20 covers "《隐私政策》" after the comma at 13. Editing the text means
         // moving these indexes.
-        s.setSpan(new TextViewSpan1(), 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new TextViewSpan2(), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new AgreementSpan(), 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(new SecretSpan(), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         landscapeLoginPrivacy.setText(s);
         // Without a movement method, the clickable spans get no clicks.
         landscapeLoginPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Span for "《隐私政策》". It draws in the link color without an underline.
      */
-    private class TextViewSpan2 extends ClickableSpan {
+    private class SecretSpan extends ClickableSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {
@@ -147,9 +147,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Span for "《用户协议》". It is styled the same as TextViewSpan2.
+     * Span for "《用户协议》". It is styled the same as SecretSpan.
      */
-    private class TextViewSpan1 extends ClickableSpan {
+    private class AgreementSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(Color.parseColor("#0C68FF"));//设置颜色
