@@ -89,7 +89,7 @@ public class PreviewActivity extends BaseActivity {
 
         // Both cards load only from the location callback, so nothing is fetched until a fix
         // arrives.
-        showLocationWithToast();
+        requestLocation();
         // The animator sets must exist before any flip, because flipCard retargets and starts them
         // without a null check.
         setAnimators();
@@ -103,7 +103,7 @@ public class PreviewActivity extends BaseActivity {
     }
 
 
-    private void showLocationWithToast() {
+    private void requestLocation() {
         LocationUtils.getInstance(mContext).setAddressCallback(new LocationUtils.AddressCallback() {
             @Override
             public void onGetLocation(double latitude, double longitude) {

@@ -680,7 +680,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         // If permission is already granted, the address is looked up at once and the label stops
         // responding to taps. Otherwise, tapping the label asks for permission.
         if (EasyPermissions.hasPermissions(mContext, PermissionConstants.locationPermissions)) {
-            showLocationWithToast();
+            requestLocation();
             location.setClickable(false);
         } else {
             location.setClickable(true);
@@ -698,7 +698,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         Toast.makeText(mContext, "相关权限获取成功", Toast.LENGTH_SHORT).show();
-        showLocationWithToast();
+        requestLocation();
     }
 
     @Override
@@ -712,7 +712,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     }
 
 
-    private void showLocationWithToast() {
+    private void requestLocation() {
         // Only the address callback changes the screen; the coordinates are just logged.
         LocationUtils.getInstance(mContext).setAddressCallback(new LocationUtils.AddressCallback() {
             @Override

@@ -296,7 +296,7 @@ public class Home2Fragment extends BaseFragment implements EasyPermissions.Permi
 
     private void showLocation() {
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
-            showLocationWithToast();
+            requestLocation();
         } else {
             EasyPermissions.requestPermissions(getActivity(), "需要获取您的地理位置权限", 1, permissions);
         }
@@ -308,7 +308,7 @@ public class Home2Fragment extends BaseFragment implements EasyPermissions.Permi
         if (!EasyPermissions.hasPermissions(mContext, permissions)) {
             new AppSettingsDialog.Builder(getActivity()).build().show();
         } else {
-            showLocationWithToast();
+            requestLocation();
         }
     }
 
@@ -319,7 +319,7 @@ public class Home2Fragment extends BaseFragment implements EasyPermissions.Permi
         getRecommend();
     }
 
-    private void showLocationWithToast() {
+    private void requestLocation() {
         // Every onGetLocation call stores the coordinates and issues a new recommendation request.
         LocationUtils.getInstance(mContext).setAddressCallback(new LocationUtils.AddressCallback() {
             @Override

@@ -291,7 +291,7 @@ public class Home3Fragment extends BaseFragment implements
 
     private void showLocation() {
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
-            showLocationWithToast();
+            requestLocation();
         } else {
             // Request code 1. Asked by this fragment, the result is reported through
             // onPermissionsGranted or onPermissionsDenied.
@@ -310,7 +310,7 @@ public class Home3Fragment extends BaseFragment implements
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Toast.makeText(mContext, "相关权限获取成功", Toast.LENGTH_SHORT).show();
-        showLocationWithToast();
+        requestLocation();
     }
 
     @Override
@@ -318,7 +318,7 @@ public class Home3Fragment extends BaseFragment implements
         Toast.makeText(mContext, "请同意相关权限，否则功能无法使用", Toast.LENGTH_SHORT).show();
     }
 
-    private void showLocationWithToast() {
+    private void requestLocation() {
         LocationUtils instance = LocationUtils.getInstance(mContext);
         instance.setAddressCallback(new LocationUtils.AddressCallback() {
             @Override

@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         Toast.makeText(mContext, "相关权限获取成功", Toast.LENGTH_SHORT).show();
-        showLocationWithToast();
+        requestLocation();
     }
 
     /**
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         // Request code 1 is the only one used, and the granted callback does not check it.
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             //已经打开权限
-            showLocationWithToast();
+            requestLocation();
         } else {
             //没有打开相关权限、申请权限
             requestPermissions(permissions, 1);
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     /**
      * 设置定位回调，获取经纬度后加载推荐列表
      */
-    private void showLocationWithToast() {
+    private void requestLocation() {
         LocationUtils manager = LocationUtils.getInstance(mContext);
         // Every onGetLocation delivery starts another recommendation request.
         manager.setAddressCallback(new LocationUtils.AddressCallback() {

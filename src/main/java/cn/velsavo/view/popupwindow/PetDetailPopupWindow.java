@@ -140,7 +140,7 @@ public class PetDetailPopupWindow extends BaseActivity {
         // The detail request is sent only from the location callback, so the page stays empty
         // until a location is reported. The callback overwrites the coordinates passed in the
         // extras.
-        showLocationWithToast();
+        requestLocation();
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class PetDetailPopupWindow extends BaseActivity {
         smallPics.setLayoutManager(gridLayoutManager);
     }
 
-    private void showLocationWithToast() {
+    private void requestLocation() {
         LocationUtils.getInstance(mContext).setAddressCallback(new LocationUtils.AddressCallback() {
             @Override
             public void onGetLocation(double latitude, double longitude) {

@@ -183,7 +183,7 @@ public class UserDetailPopupWindow extends BaseActivity {
                 line.setVisibility(View.VISIBLE);
             }
         }
-        showLocationWithToast();
+        requestLocation();
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,7 +203,7 @@ public class UserDetailPopupWindow extends BaseActivity {
      * The only caller of getDetail() is onGetLocation, so the detail request goes out only once
      * LocationUtils reports a position.
      */
-    private void showLocationWithToast() {
+    private void requestLocation() {
         LocationUtils locationUtils = LocationUtils.getInstance(mContext);
         locationUtils.setAddressCallback(new LocationUtils.AddressCallback() {
             @Override
