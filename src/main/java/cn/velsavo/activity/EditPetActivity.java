@@ -466,17 +466,17 @@ public class EditPetActivity extends BaseActivity {
         // Only request code 102 with a result file triggers an upload. The current picIds list is
         // passed along with it.
         if(requestCode == PictureSelectHelper.REQUEST_GALLERY && helper.getResultFile() != null){
-            upPhotonew(helper.getResultFile(), picIds, "1");
+            uploadPhoto(helper.getResultFile(), picIds, "1");
         }
     }
 
     /**
-     * After the base re(), the profile is reloaded one second later. new Handler() posts to the
+     * After the base onPhotoChanged(), the profile is reloaded one second later. new Handler() posts to the
      * calling thread's looper.
      */
     @Override
-    public void re() {
-        super.re();
+    public void onPhotoChanged() {
+        super.onPhotoChanged();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -112,7 +112,7 @@ public class EditUserActivity extends BaseActivity {
                 });
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false);
-        // The decoration is added once here. updateView may run again via re() and replace the
+        // The decoration is added once here. updateView may run again via onPhotoChanged() and replace the
         // adapter, and adding the decoration there would stack the spacing.
         SpacesItemDecoration spacesItemDecoration1 = new SpacesItemDecoration(0, 0, 0, DensityUtil.dip2px(6));
         pics.addItemDecoration(spacesItemDecoration1);
@@ -471,7 +471,7 @@ public class EditUserActivity extends BaseActivity {
             case PictureSelectHelper.REQUEST_GALLERY://上传选中的照片
                 // When no file is chosen, nothing is uploaded.
                 if (helper.getResultFile() != null) {
-                    upPhotonew(helper.getResultFile(), picIds, "2");
+                    uploadPhoto(helper.getResultFile(), picIds, "2");
                 }
                 break;
 
@@ -481,8 +481,8 @@ public class EditUserActivity extends BaseActivity {
     }
 
     @Override
-    public void re() {
-        super.re();
+    public void onPhotoChanged() {
+        super.onPhotoChanged();
         // Reloads the profile one second after the base hook runs. Each call schedules its own
         // reload.
         new Handler().postDelayed(new Runnable() {

@@ -79,15 +79,15 @@ public class Register2Activity extends BaseActivity {
     @OnClick(R.id.next_btn)
     public void onNextBtnClicked() {
         // getResultFile stays null until a picture has been picked, and it is passed on unchanged.
-        upPhotonew(helper.getResultFile(),null,"1");
+        uploadPhoto(helper.getResultFile(),null,"1");
 
     }
 
 
 
     @Override
-    public void re() {
-        super.re();
+    public void onPhotoChanged() {
+        super.onPhotoChanged();
 
         // Finishing first keeps this step out of the back stack.
         finish();

@@ -79,13 +79,13 @@ public class Register4Activity extends BaseActivity {
     @OnClick(R.id.next_btn)
     public void onNextBtnClicked() {
         // Uploads whatever file is currently chosen, which is null if the user never picked one.
-        upPhotonew(helper.getResultFile(), null, "2");
+        uploadPhoto(helper.getResultFile(), null, "2");
 
     }
 
     @Override
-    public void re() {
-        super.re();
+    public void onPhotoChanged() {
+        super.onPhotoChanged();
         finish();
     }
 

@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 /**
  * Base of every screen: sets the layout from getLayoutId, binds the views, keeps the activity in
  * FinishActivityManager, and offers the shared date picker, photo upload and delete (each calling
- * re() on success), the match dialog and the membership purchase.
+ * onPhotoChanged() on success), the match dialog and the membership purchase.
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
     protected Context mContext;
@@ -92,9 +92,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * Uploads a photo of the pet (type "1") or the owner (type "2"); picIds, when given, lists the
      * album's pictures to keep. Without a picked file there is nothing to send and the step goes on.
      */
-    public void upPhotonew(File file, String picIds, String type) {
+    public void uploadPhoto(File file, String picIds, String type) {
         if (file == null) {
-            re();
+            onPhotoChanged();
             return;
         }
         List<MultipartBody.Part> parts = new ArrayList<>();
@@ -105,22 +105,22 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             parts.add(MultipartBody.Part.createFormData("picIds", picIds));
         }
         RetrofitUtils.getApiUrl().uploadPhotos(parts).compose(RxHelper.<String>observableIO2Main(this))
-                .subscribe(reOnSuccess());
+                .subscribe(photoChangeObserver());
     }
 
     public void deletePhoto(long picId) {
         Map<String, Object> map = new HashMap<>();
         map.put("picId", picId);
         RetrofitUtils.getApiUrl().deletePhoto(Body.initBody(map)).compose(RxHelper.<String>observableIO2Main(this))
-                .subscribe(reOnSuccess());
+                .subscribe(photoChangeObserver());
     }
 
-    /** The answer to an upload or a delete: re() on success, the server's message on failure. */
-    private BaseObserver<String> reOnSuccess() {
+    /** The answer to an upload or a delete: onPhotoChanged() on success, the server's message on failure. */
+    private BaseObserver<String> photoChangeObserver() {
         return new BaseObserver<String>() {
             @Override
             public void onSuccess(String s) {
-                re();
+                onPhotoChanged();
             }
 
             @Override
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /** Called after an upload or a delete succeeded. */
-    public void re() {
+    public void onPhotoChanged() {
     }
 
     /** As BaseFragment.matchSuccess: the match dialog, whose "line" opens the chat. */
