@@ -100,20 +100,20 @@ public class CommonAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if(BaseApplication.mIsShowBack==false){
                     //开启新的页面
-                    Intent intent1 = new Intent(CommonAdapter.this.mContext, PetDetailPopupWindow.class);
+                    Intent intent = new Intent(CommonAdapter.this.mContext, PetDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",1);
-                    intent1.putExtras(bundle);
-                    CommonAdapter.this.mContext.startActivity(intent1);
+                    intent.putExtras(bundle);
+                    CommonAdapter.this.mContext.startActivity(intent);
                 }else {
                     //开启新的页面
-                    Intent intent1 = new Intent(CommonAdapter.this.mContext, UserDetailPopupWindow.class);
+                    Intent intent = new Intent(CommonAdapter.this.mContext, UserDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",2);
-                    intent1.putExtras(bundle);
-                    CommonAdapter.this.mContext.startActivity(intent1);
+                    intent.putExtras(bundle);
+                    CommonAdapter.this.mContext.startActivity(intent);
                 }
             }
         });
@@ -122,20 +122,20 @@ public class CommonAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if(BaseApplication.mIsShowBack==false){
                     //开启新的页面
-                    Intent intent1 = new Intent(CommonAdapter.this.mContext, PetDetailPopupWindow.class);
+                    Intent intent = new Intent(CommonAdapter.this.mContext, PetDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",1);
-                    intent1.putExtras(bundle);
-                    CommonAdapter.this.mContext.startActivity(intent1);
+                    intent.putExtras(bundle);
+                    CommonAdapter.this.mContext.startActivity(intent);
                 }else {
                     //开启新的页面
-                    Intent intent1 = new Intent(CommonAdapter.this.mContext, UserDetailPopupWindow.class);
+                    Intent intent = new Intent(CommonAdapter.this.mContext, UserDetailPopupWindow.class);
                     Bundle bundle = new Bundle();
                     bundle.putLong("indexUserId", bean.getRecommendPet().getInfoId());
                     bundle.putInt("type",2);
-                    intent1.putExtras(bundle);
-                    CommonAdapter.this.mContext.startActivity(intent1);
+                    intent.putExtras(bundle);
+                    CommonAdapter.this.mContext.startActivity(intent);
 
                 }
             }
@@ -334,20 +334,20 @@ public class CommonAdapter extends RecyclerView.Adapter {
         public void onItemClick() {
             if(BaseApplication.mIsShowBack==false){
                 //开启新的页面
-                Intent intent1 = new Intent(mContext, PetDetailPopupWindow.class);
+                Intent intent = new Intent(mContext, PetDetailPopupWindow.class);
                 Bundle bundle = new Bundle();
                 bundle.putLong("indexUserId", mDatas.get(0).getRecommendPet().getInfoId());
                 bundle.putInt("type",1);
-                intent1.putExtras(bundle);
-                mContext.startActivity(intent1);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
             }else {
                 //开启新的页面
-                Intent intent1 = new Intent(mContext, UserDetailPopupWindow.class);
+                Intent intent = new Intent(mContext, UserDetailPopupWindow.class);
                 Bundle bundle = new Bundle();
                 bundle.putLong("indexUserId", mDatas.get(0).getRecommendPet().getInfoId());
                 bundle.putInt("type",2);
-                intent1.putExtras(bundle);
-                mContext.startActivity(intent1);
+                intent.putExtras(bundle);
+                mContext.startActivity(intent);
 
             }
         }
